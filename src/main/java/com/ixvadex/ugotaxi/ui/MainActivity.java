@@ -664,7 +664,7 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback, Lo
     protected void onResume() {
         super.onResume();
         if (locationHelper != null) {
-            locationHelper.onPause();
+            locationHelper.onResume();
         }
         // Reloads bookings from dataStore; the branches below use it to pick a loop.
         setupUI();
@@ -689,7 +689,7 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback, Lo
     protected void onPause() {
         super.onPause();
         if (locationHelper != null) {
-            locationHelper.onResume();
+            locationHelper.onPause();
         }
         // Pending polls and address lookups are dropped while paused. onResume reposts polling; a
         // lookup is scheduled again on the next map release or locate-me.

@@ -623,6 +623,9 @@ public class PickAddressFromMapActivity
         }
     }
 
+    @Override
+    public void onDateTimePick(String dateTime) {}
+
     /**
      * Callback variant that uses the current center and the progressDialog field. It needs address
      * to be non-null, since setCaption is called before the request.

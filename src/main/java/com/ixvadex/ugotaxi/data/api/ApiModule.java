@@ -34,7 +34,7 @@ public class ApiModule {
     @Provides
     @Singleton
     HttpUrl provideBaseUrl() {
-        return PRODUCTION_API_URL;
+        return HttpUrl.parse(System.getProperty("api.base.url", ApiContract.BASE_URL));
     }
 
     @Provides

@@ -1,0 +1,9 @@
+package com.ixvadex.ugotaxi.data.model.response;
+
+import com.ixvadex.ugotaxi.data.api.ApiResponse;
+
+/**
+ * Reply of ApiService.getDriverPosition. No screen reads more than the status.
+ */
+public class DriverPositionResponse extends ApiResponse {
+}

@@ -1,0 +1,36 @@
+package com.ixvadex.ugotaxi.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixvadex.ugotaxi.R;
+
+/**
+ * Binds the WebView that shows the card issuer's redirect page.
+ */
+public class CreditCardRedirectActivity_ViewBinding<T extends CreditCardRedirectActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CreditCardRedirectActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.webView = null;
+
+    this.target = null;
+  }
+}
