@@ -35,13 +35,16 @@ for dir in "$target"/aars/main/*/; do
     fi
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# Libraries load their own assets (betterpickers its fonts), so theirs join the app's.
+rm -rf "$target/assets" && mkdir -p "$target/assets"
+for dir in "$target"/aars/main/*/assets src/main/assets; do
+    [ -d "$dir" ] && cp -r "$dir"/. "$target/assets"
+done
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$target/generated-sources/r" -F "$target/ugotaxi.ap_" \
-    --extra-packages "$extra" "${res[@]}" "${assets[@]}"
+    --extra-packages "$extra" "${res[@]}" -A "$target/assets"
 # The committed Manifest.java is the app's copy of what aapt writes for the C2D_MESSAGE permission.
 rm -f "$target/generated-sources/r/com/ixvadex/ugotaxi/Manifest.java"
 
