@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.ixvadex.ugotaxi.R;
 import com.ixvadex.ugotaxi.ServerRule;
@@ -46,5 +47,22 @@ public class SplashActivityTest {
         assertEquals(R.mipmap.img_ugo_regular, splash.dataStore.getServices().get(0).getCarImage());
         assertEquals(R.mipmap.img_ugo_xl, splash.dataStore.getServices().get(1).getCarImage());
         assertEquals(0, splash.dataStore.getBookings().size());
+    }
+
+    @Test
+    public void networkFailureShowsTheErrorWithRetry() throws Exception {
+        backend.signIn();
+        backend.server.stop();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        TextView action = null;
+        for (int i = 0; i < 200 && action == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            action = splash.findViewById(android.support.design.R.id.snackbar_action);
+        }
+        assertEquals(splash.getString(R.string.retry), action.getText().toString());
+        TextView message = splash.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals(splash.getString(R.string.error_network), message.getText().toString());
     }
 }
