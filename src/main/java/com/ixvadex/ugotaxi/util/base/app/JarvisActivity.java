@@ -4,6 +4,7 @@ import android.support.annotation.LayoutRes;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -48,6 +49,18 @@ public class JarvisActivity extends AppCompatActivity {
         if (withToolbar) {
             setSupportActionBar((Toolbar) root.findViewById(R.id.toolbar));
         }
+    }
+
+    /**
+     * The toolbar's Up arrow, which the screens turn on, goes back as the Back key does.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public AppCompatActivity getActivity() {
