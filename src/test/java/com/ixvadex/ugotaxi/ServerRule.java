@@ -73,4 +73,13 @@ public class ServerRule extends ExternalResource {
             return token;
         }
     }
+
+    /** Posts a JSON body to a page of the server as the holder of the token; returns the reply. */
+    public JsonObject post(String page, String token, String json) throws Exception {
+        Request request = new Request.Builder().url(server.getBaseUrl() + page).header("token", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
 }
