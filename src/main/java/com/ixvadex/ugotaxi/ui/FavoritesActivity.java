@@ -172,7 +172,7 @@ public class FavoritesActivity extends BaseActivity {
         ProgressDialog progressDialog = DialogUtils.showLoadingDialog(this);
         addRxSubscription(apiService.addAddress(new BookBody(prefUtils.getUserType().get(),
                 new FavoriteAddressShort(null, type, address.getLatitude(), address.getLongitude(),
-                        address.getSource(), address.getCaption(), address.getData())))
+                        FavoriteAddressShort.SOURCE_TYPES_DEFAULT.get(0), address.getCaption(), address.getData())))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<AddressResponse>(this, apiService, appErrorConverter, prefUtils, progressDialog, accessToken) {
