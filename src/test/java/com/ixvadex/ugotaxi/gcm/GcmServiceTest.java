@@ -22,8 +22,6 @@ import com.ixvadex.ugotaxi.data.model.NotificationPayload;
 import com.ixvadex.ugotaxi.ui.BookingDetailsActivity;
 import com.ixvadex.ugotaxi.ui.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,20 +37,9 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class GcmServiceTest {
     @Rule
-    public ServerRule backend = new ServerRule();
+    public ServerRule backend = new ServerRule(1);
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** A booking moves on (and is pushed) every second. */
-    @BeforeClass
-    public static void fastBookings() {
-        System.setProperty("booking.step", "1");
-    }
-
-    @AfterClass
-    public static void normalBookings() {
-        System.clearProperty("booking.step");
-    }
 
     /** Runs the main looper while network threads answer, until the condition holds. */
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -71,9 +58,7 @@ public class GcmServiceTest {
 
     /** Books a ride now as the token's holder; returns its first push message once the driver is on the way. */
     private JsonObject bookAndAwaitPush(String token) throws Exception {
-        String requestId = backend.post("data/bookingStarted", token, "{}").get("requestId").getAsString();
-        backend.post("job/book", token, "{\"requestId\":\"" + requestId + "\",\"service\":{\"id\":\"STD\"},\"asap\":true,"
-                + "\"stops\":[{\"address\":{\"latitude\":48.86,\"longitude\":2.35}}]}");
+        backend.book(token, true, false);
         await(() -> !backend.server.pushMessages().isEmpty());
         return backend.server.pushMessages().get(0);
     }
@@ -126,7 +111,7 @@ public class GcmServiceTest {
     @Test
     public void noNotificationWithPushOffOrAnEmptyTitleOrText() throws Exception {
         String token = backend.signIn();
-        backend.post("push/token", token, "{\"token\":\"device\"}");
+        backend.post(token, "push/token", "{\"token\":\"device\"}");
         JsonObject push = bookAndAwaitPush(token);
         String id = push.get("pushMessageId").getAsString();
 

@@ -82,7 +82,7 @@ public class SettingsActivityTest {
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, splash.getFlags());
         assertEquals("", settings.accessToken.get());
-        assertEquals("UNAUTHORIZED", backend.post("profile/details/load", token, "{}").get("status").getAsString());
+        assertEquals("UNAUTHORIZED", backend.post(token, "profile/details/load", "{}").get("status").getAsString());
 
         Robolectric.buildActivity(SplashActivity.class, splash).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
