@@ -1128,7 +1128,7 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback, Lo
                     @Override
                     public void onNext(AddressResponse addressResponse) {
                         FavoriteAddress address = addressResponse.getAddress();
-                        pickupAddress = new Address(address.getAddressId(), address.getCaption(), address.getLatitude(),
+                        pickupAddress = new Address(address.getAddressId(), address.getFavouriteName(), address.getLatitude(),
                                 address.getLongitude(), address.getSource(), address.getData());
                         progressDialog.dismiss();
                         // Redirects on success regardless of needRedirection.
