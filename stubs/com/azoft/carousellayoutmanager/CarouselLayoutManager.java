@@ -7,10 +7,13 @@ import android.view.View;
 
 /**
  * A LinearLayoutManager (horizontal only) that after each layout and scroll lets a
- * PostLayoutListener adjust every child by its distance from the middle of the list.
+ * PostLayoutListener adjust every child by its distance from the middle of the list. It starts
+ * with the first item in the middle, and every item can be scrolled to the middle.
  */
 public class CarouselLayoutManager extends LinearLayoutManager {
     private PostLayoutListener postLayoutListener;
+    /** Width of an item, measured from the first one at the first layout. */
+    private int itemWidth;
 
     /**
      * A circular (endless) layout is not supported; callers pass false.
@@ -26,6 +29,12 @@ public class CarouselLayoutManager extends LinearLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (itemWidth == 0 && getChildCount() == 0 && state.getItemCount() > 0) {
+            View first = recycler.getViewForPosition(0);
+            measureChildWithMargins(first, 0, 0);
+            itemWidth = getDecoratedMeasuredWidth(first);
+            recycler.recycleView(first);
+        }
         super.onLayoutChildren(recycler, state);
         transformChildren();
     }
@@ -35,6 +44,21 @@ public class CarouselLayoutManager extends LinearLayoutManager {
         int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
         transformChildren();
         return scrolled;
+    }
+
+    /**
+     * Room before the first and after the last item, so that each can sit in the middle; the
+     * layout fills it with the neighbours as it does the padding of a list that does not clip to
+     * it.
+     */
+    @Override
+    public int getPaddingLeft() {
+        return Math.max(0, (getWidth() - itemWidth) / 2);
+    }
+
+    @Override
+    public int getPaddingRight() {
+        return getPaddingLeft();
     }
 
     /**
