@@ -114,8 +114,8 @@ public class OrderActivity extends BaseActivity implements BaseActivity.Callback
         setContentView(R.layout.activity_order, true, true, R.layout.toolbar_default);
         ButterKnife.bind(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getDelay();
         getIntentData();
+        getDelay();
         loadPaymentTypes();
     }
 
