@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.util.Base64;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -73,14 +72,14 @@ public class CreditCardRedirectActivity extends BaseActivity {
         String params = intent.getStringExtra(KEY_PARAMS);
 
         // GET appends params as the query string, so url "a/pay" with params "x=1" loads
-        // "a/pay?x=1". POST sends the Base64 form of params as the body.
+        // "a/pay?x=1". POST sends params as the form body.
         switch (method) {
             case "GET":
                 webView.loadUrl(url + "?" + params);
                 break;
 
             case "POST":
-                webView.postUrl(url, Base64.encode(params.getBytes(), Base64.DEFAULT));
+                webView.postUrl(url, params.getBytes());
                 break;
         }
     }
