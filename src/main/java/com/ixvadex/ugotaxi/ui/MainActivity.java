@@ -1211,9 +1211,9 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback, Lo
         String email = (String) prefUtils.getEmail().get();
         /*Set the contact if a phone number is saved*/
         if (!TextUtils.isEmpty(mobilePhone)) {
-            // The contact repeats the user type; its last field is left empty.
-            FullContact contact = new FullContact((String) prefUtils.getUserType().get(),
-                    nickname, mobilePhone, email, "");
+            // The stored name is the contact's first name; last name and individualId stay empty.
+            FullContact contact = new FullContact(nickname, "",
+                    mobilePhone, email, "");
             booking.setContact(contact);
         }
     }

@@ -664,8 +664,8 @@ public class OrderActivity extends BaseActivity implements BaseActivity.Callback
                     String emailStr = email.getText().toString();
                     // The contact is built from the typed fields as entered, with no checks on
                     // them.
-                    FullContact fullContact = new FullContact(prefUtils.getUserType().get(),
-                            nameStr, phoneStr, emailStr, "");
+                    FullContact fullContact = new FullContact(nameStr, "",
+                            phoneStr, emailStr, "");
                     booking.setContact(fullContact);
                     activity.confirmBooking(false);
                 })

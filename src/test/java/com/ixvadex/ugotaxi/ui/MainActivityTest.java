@@ -42,8 +42,6 @@ import com.ixvadex.ugotaxi.adapter.AddressListAdapter;
 import com.ixvadex.ugotaxi.data.model.Address;
 import com.ixvadex.ugotaxi.data.model.FullBooking;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,23 +69,13 @@ public class MainActivityTest {
     private static final double LAT = 48.8566, LNG = 2.3522;
     private static final String HOTEL_DE_VILLE = "Hotel de Ville, Place de l'Hotel de Ville, Paris";
 
+    /** A booking status lasts 2 s, so a ride ends within a test. */
     @Rule
-    public ServerRule backend = new ServerRule();
+    public ServerRule backend = new ServerRule(2);
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private String token;
-
-    /** A booking status lasts 2 s, so a ride ends within a test (read when ServerRule starts the server). */
-    @BeforeClass
-    public static void quickRides() {
-        System.setProperty("booking.step", "2");
-    }
-
-    @AfterClass
-    public static void normalRides() {
-        System.clearProperty("booking.step");
-    }
 
     /** Logs in, sets the device position, starts the app at the splash and opens the main screen it starts. */
     private void start(boolean grantLocation) throws Exception {

@@ -51,7 +51,7 @@ public class OrderActivityTest extends BookingFlow {
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && dialog() != contact);
         assertEquals("Your booking number is 1001.", message());
         assertEquals("1001", order.dataStore.getBookings().get(0).getNumber());
-        assertEquals("RETAIL Alice", order.dataStore.getBookings().get(0).getContact().getName());
+        assertEquals("Alice", order.dataStore.getBookings().get(0).getContact().getName());
         accept(dialog());
         assertTrue(order.isFinishing());
     }
