@@ -556,7 +556,7 @@ public class PickAddressFromMapActivity
         dataStore.setLatitude(center.latitude);
         dataStore.setLongitude(center.longitude);
 
-        if (address == null) {
+        if (address == null || address.getAddressId() == null) {
             // This blank placeholder has no id, so the options button stays inactive until a real
             // address is set.
             address = new Address();
