@@ -251,8 +251,12 @@ public class BookingServer {
                 return reply("addresses", list(data, "airports"));
             case "addresses/airports/terminals":
                 return reply("addresses", arr(find(list(data, "airports"), "addressId", str(in, "parentId"), "DATA_NOT_FOUND"), "_terminals"));
-            case "addresses/search/query":
-                return reply("addresses", byText(places(user), "caption", in));
+            case "addresses/search/query": {
+                // The geocoder's street hits come first, without an id: they are in no address book.
+                List<JsonObject> all = new ArrayList<>(list(data, "streets"));
+                all.addAll(places(user));
+                return reply("addresses", byText(all, "caption", in));
+            }
             case "addresses/search/position": {
                 List<JsonObject> near = filter(places(user), a -> metres(in, a) <= num(in, "range"));
                 near.sort(Comparator.comparingDouble(a -> metres(in, a)));
