@@ -13,6 +13,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import bookingserver.BookingServer;
 import okhttp3.MediaType;
@@ -40,6 +41,9 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left posted, such as ButterKnife's reset of its static click
+        // debounce, so that the next test's first click is not dropped.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -57,6 +61,26 @@ public class ServerRule extends ExternalResource {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /** Runs the main looper while the app's network threads answer, until done holds; false when the time is up. */
+    public static boolean awaitUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis && !done.getAsBoolean(); waited += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Posts a JSON body to a page as the signed-in user (after signIn) and returns the reply. */
+    public JsonObject post(String page, String body) throws Exception {
+        String token = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("access_token", "");
+        Request request = new Request.Builder().url(server.getBaseUrl() + page).header("token", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
     }
 
     /** Logs the data file's first retail user in over HTTP and stores token, phone and code. */
