@@ -31,10 +31,9 @@ public class ChooseAddressActivityTest {
         backend.signIn();
         // An earlier ride from Gare de Lyon to the Eiffel tower makes both recent addresses.
         String requestId = backend.post("data/bookingStarted", "{}").get("requestId").getAsString();
-        backend.post("job/book", "{\"requestId\":\"" + requestId + "\",\"asap\":true,\"service\":{\"id\":\"STD\"},"
-                + "\"paymentType\":{\"type\":\"CASH\"},\"stops\":["
-                + "{\"address\":{\"addressId\":\"A3\",\"caption\":\"Gare de Lyon\",\"latitude\":48.8443,\"longitude\":2.3744}},"
-                + "{\"address\":{\"addressId\":\"A5\",\"caption\":\"Tour Eiffel\",\"latitude\":48.8584,\"longitude\":2.2945}}]}");
+        backend.post("job/book", "{requestId:'" + requestId + "',asap:true,service:{id:'STD'},paymentType:{type:'CASH'},stops:["
+                + "{address:{addressId:'A3',caption:'Gare de Lyon',latitude:48.8443,longitude:2.3744}},"
+                + "{address:{addressId:'A5',caption:'Tour Eiffel',latitude:48.8584,longitude:2.2945}}]}");
         Address pickup = new Address("A1", "1 Rue de Rivoli, Paris", 48.8556, 2.3594, "GEO", "75004");
         OrderActivity order = Robolectric.buildActivity(OrderActivity.class,
                 OrderActivity.newIntent(RuntimeEnvironment.getApplication(), true, pickup, "01.01.2030 10:00", null)).setup().get();

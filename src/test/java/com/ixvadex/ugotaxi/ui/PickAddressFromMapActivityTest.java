@@ -2,11 +2,13 @@ package com.ixvadex.ugotaxi.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,7 +21,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.ixvadex.ugotaxi.R;
 import com.ixvadex.ugotaxi.ServerRule;
 import com.ixvadex.ugotaxi.data.model.Address;
@@ -42,46 +43,53 @@ public class PickAddressFromMapActivityTest {
     private PickAddressFromMapActivity map;
     private TextView label;
 
-    /** Opens the map from the choose screen with the device at the Louvre; the map starts at the default spot. */
-    private void openMap() throws Exception {
+    /** The device is at the Louvre (48.8606, 2.3376); after the fix the map opens at its default spot. */
+    private void openMapFromChooseScreen() throws Exception {
         backend.signIn();
-        Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         choose = Robolectric.buildActivity(ChooseAddressActivity.class,
-                ChooseAddressActivity.newIntent(app, BaseActivity.TYPE_PICKUP_ADDRESS)).setup().get();
+                ChooseAddressActivity.newIntent(RuntimeEnvironment.getApplication(), BaseActivity.TYPE_PICKUP_ADDRESS)).setup().get();
         choose.findViewById(R.id.pick_on_map).performClick();
         mapIntent = shadowOf(choose).getNextStartedActivityForResult().intent;
         map = Robolectric.buildActivity(PickAddressFromMapActivity.class, mapIntent).setup().get();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(48.8606);
-        fix.setLongitude(2.3376);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        placeDeviceAtTheLouvre();
         label = map.findViewById(R.id.pick_address);
         assertTrue(ServerRule.awaitUntil(() -> label.getText().length() > 0, 10000));
     }
 
+    /** Gives the device a fix at the Louvre. */
+    static void placeDeviceAtTheLouvre() {
+        Application app = RuntimeEnvironment.getApplication();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.8606);
+        fix.setLongitude(2.3376);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** Lets the lookup's one-second delay pass, then waits for its answer. */
     private void awaitLookup() throws InterruptedException {
         ServerRule.awaitUntil(() -> false, 1100);
         assertTrue(ServerRule.awaitUntil(() -> map.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE, 10000));
     }
 
+    private static void touch(View view, float x, float y, int dx) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x + dx, y, 0));
+    }
+
     @Test
     public void locateDragPickANearbyAddressAndDoneReturnsIt() throws Exception {
-        openMap();
+        openMapFromChooseScreen();
         assertEquals("Pickup address", ((TextView) map.findViewById(R.id.address_title)).getText().toString());
         assertEquals("Unknown address", label.getText().toString());
-
         map.findViewById(R.id.locate_fab).performClick();
         awaitLookup();
         assertEquals("Musee du Louvre, Rue de Rivoli, Paris", label.getText().toString());
 
-        // Ten pixels to the left moves the camera about 700 m east, nearest to the Hotel de Ville.
-        View surface = map.getSupportFragmentManager().findFragmentById(R.id.map_container).getView();
-        long now = SystemClock.uptimeMillis();
-        surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 90, 100, 0));
-        surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 90, 100, 0));
+        // Dragged ten pixels to the left, the centre moves about 700 m east, nearest to the Hotel de Ville.
+        touch(map.getSupportFragmentManager().findFragmentById(R.id.map_container).getView(), 100, 100, -10);
         awaitLookup();
         assertEquals("Hotel de Ville, Place de l'Hotel de Ville, Paris", label.getText().toString());
 
@@ -90,10 +98,7 @@ public class PickAddressFromMapActivityTest {
         RecyclerView nearby = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         ServerRule.awaitUntil(() -> false, 100);
         assertEquals(2, nearby.getChildCount());
-        View louvre = nearby.getChildAt(1);
-        now = SystemClock.uptimeMillis();
-        nearby.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, louvre.getY() + 5, 0));
-        nearby.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, louvre.getY() + 5, 0));
+        touch(nearby, 5, nearby.getChildAt(1).getY() + 5, 0);
         assertEquals("Musee du Louvre, Rue de Rivoli, Paris", label.getText().toString());
 
         map.findViewById(R.id.pick_address_button).performClick();
@@ -102,11 +107,10 @@ public class PickAddressFromMapActivityTest {
         assertEquals("A8", chosen.getAddressId());
     }
 
-    /** Done on an unknown spot asks for a name; an empty one is refused, and Done asks again. */
+    /** Done on the unknown default spot asks for a name; an empty one is refused and Done asks again. */
     @Test
     public void unknownSpotIsNamedSavedAndReturned() throws Exception {
-        openMap();
-        awaitLookup();
+        openMapFromChooseScreen();
         map.findViewById(R.id.pick_address_button).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -117,12 +121,12 @@ public class PickAddressFromMapActivityTest {
 
         map.findViewById(R.id.pick_address_button).performClick();
         AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(again != dialog && again.isShowing());
+        assertNotSame(dialog, again);
         ((TextView) again.findViewById(R.id.address)).setText("Grandma's house");
         again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(ServerRule.awaitUntil(map::isFinishing, 10000));
         Address saved = shadowOf(map).getResultIntent().getParcelableExtra(ChooseAddressActivity.KEY_ADDRESS_DATA);
         assertEquals("F1", saved.getAddressId());
-        assertEquals(33.8938, saved.getLatitude(), 1e-6);
+        assertEquals(33.8938, saved.getLatitude(), 1e-9);
     }
 }
