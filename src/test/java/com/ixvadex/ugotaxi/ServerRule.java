@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.function.BooleanSupplier;
 
 import bookingserver.BookingServer;
 import okhttp3.MediaType;
@@ -62,6 +63,9 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left posted, such as ButterKnife's reset of its static click
+        // debounce, so that the next test's first click is not dropped.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -79,6 +83,15 @@ public class ServerRule extends ExternalResource {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /** Runs the main looper while the app's network threads answer, until done holds; false when the time is up. */
+    public static boolean awaitUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis && !done.getAsBoolean(); waited += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
     }
 
     /** Logs the data file's first retail user in over HTTP and stores token, phone and code. */

@@ -35,7 +35,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixvadex.ugotaxi.R;
 import com.ixvadex.ugotaxi.ServerRule;
 import com.ixvadex.ugotaxi.adapter.AddressListAdapter;
@@ -57,11 +56,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -149,14 +143,6 @@ public class MainActivityTest {
 
     private Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    private JsonObject post(String page, String body) throws Exception {
-        Request request = new Request.Builder().url(backend.server.getBaseUrl() + page).header("token", token)
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 
     @Test
@@ -289,7 +275,7 @@ public class MainActivityTest {
     /** Waits until the server's only active booking has the status. */
     private JsonObject awaitStatus(int status) throws Exception {
         for (int tries = 0; tries < 200; tries++) {
-            JsonObject booking = post("booking/load/active/full", "{}").getAsJsonArray("bookings").get(0).getAsJsonObject();
+            JsonObject booking = backend.post(token, "booking/load/active/full", "{}").getAsJsonArray("bookings").get(0).getAsJsonObject();
             if (booking.get("status").getAsInt() == status) {
                 return booking;
             }
@@ -310,8 +296,8 @@ public class MainActivityTest {
         GoogleMap map = map();
         assertEquals(0, map.getMarkers().size());
         // A ride booked from the Hotel de Ville to the Arc de Triomphe (the order screen's job).
-        String requestId = post("data/bookingStarted", "{}").get("requestId").getAsString();
-        post("job/book", "{\"requestId\":\"" + requestId + "\",\"asap\":true,\"service\":{\"id\":\"STD\"},"
+        String requestId = backend.post(token, "data/bookingStarted", "{}").get("requestId").getAsString();
+        backend.post(token, "job/book", "{\"requestId\":\"" + requestId + "\",\"asap\":true,\"service\":{\"id\":\"STD\"},"
                 + "\"paymentType\":{\"type\":\"CASH\"},\"stops\":[{\"address\":{\"addressId\":\"A7\",\"latitude\":48.8566,"
                 + "\"longitude\":2.3522}},{\"address\":{\"addressId\":\"A9\",\"latitude\":48.8738,\"longitude\":2.295}}]}");
         String jobId = awaitStatus(10).get("id").getAsString();
@@ -347,9 +333,9 @@ public class MainActivityTest {
         ((AppCompatRatingBar) dialog.findViewById(R.id.rating_bar)).setRating(4);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        String surveyId = post("survey/load", "{\"jobId\":\"" + jobId + "\"}").getAsJsonObject("survey").get("id").getAsString();
+        String surveyId = backend.post(token, "survey/load", "{\"jobId\":\"" + jobId + "\"}").getAsJsonObject("survey").get("id").getAsString();
         assertEquals("BOOKING_ALREADY_PROCESSED",
-                post("survey/confirm", "{\"surveyId\":\"" + surveyId + "\",\"rate\":5}").get("status").getAsString());
+                backend.post(token, "survey/confirm", "{\"surveyId\":\"" + surveyId + "\",\"rate\":5}").get("status").getAsString());
     }
 
     @Test
