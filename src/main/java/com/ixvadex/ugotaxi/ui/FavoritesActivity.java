@@ -158,9 +158,9 @@ public class FavoritesActivity extends BaseActivity {
         }
         if (requestCode == ADD_REQUEST) {
             Address address = data.getParcelableExtra(PickAddressFromMapActivity.KEY_ADDRESS_DATA);
-            // A spot the picker saved comes back with this type as its caption. A recognised
+            // A spot the picker saved comes back with the source it saves with. A recognised
             // address comes back unsaved, so it is saved here, named by its caption.
-            if (!type.equals(address.getCaption())) {
+            if (!FavoriteAddressShort.SOURCE_TYPES_DEFAULT.get(0).equals(address.getSource())) {
                 saveFavorite(address);
                 return;
             }

@@ -602,7 +602,7 @@ public class PickAddressFromMapActivity
                     @Override
                     public void onNext(AddressResponse addressResponse) {
                         FavoriteAddress ad = addressResponse.getAddress();
-                        address = new Address(ad.getAddressId(), ad.getCaption(),
+                        address = new Address(ad.getAddressId(), ad.getFavouriteName(),
                                 ad.getLatitude(), ad.getLongitude(), ad.getSource(), ad.getData());
 
                         progressDialog.dismiss();

@@ -127,6 +127,7 @@ public class PickAddressFromMapActivityTest {
         assertTrue(ServerRule.awaitUntil(map::isFinishing, 10000));
         Address saved = shadowOf(map).getResultIntent().getParcelableExtra(ChooseAddressActivity.KEY_ADDRESS_DATA);
         assertEquals("F1", saved.getAddressId());
+        assertEquals("Grandma's house", saved.getCaption());
         assertEquals(33.8938, saved.getLatitude(), 1e-9);
     }
 }
