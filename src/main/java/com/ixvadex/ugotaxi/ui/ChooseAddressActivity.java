@@ -8,6 +8,7 @@ import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,6 +21,7 @@ import com.ixvadex.ugotaxi.data.Injector;
 import com.ixvadex.ugotaxi.data.api.ApiSubscriber;
 import com.ixvadex.ugotaxi.data.model.Address;
 import com.ixvadex.ugotaxi.data.model.AppError;
+import com.ixvadex.ugotaxi.data.model.FullService;
 import com.ixvadex.ugotaxi.data.model.body.AddressesBody;
 import com.ixvadex.ugotaxi.data.model.body.ArrivalDetailsUgo;
 import com.ixvadex.ugotaxi.data.model.body.CustomerTypesBody;
@@ -32,7 +34,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Chooses a pickup or drop-off address: one of the recent addresses, or one found by text search,
- * on the map, or as an airport arrival. Returns RESULT_OK with the Address under KEY_ADDRESS_DATA
+ * on the map, or as an airport arrival; a drop-off may also be left to the passenger. Returns RESULT_OK with the Address under KEY_ADDRESS_DATA
  * and, for an airport, the arrival details under KEY_ARRIVAL_DETAILS.
  */
 public class ChooseAddressActivity extends BaseActivity implements RecentAddressesAdapter.RecentAdapterCallback {
@@ -47,6 +49,8 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
+    @BindView(R.id.tell_driver)
+    View tellDriver;
 
     private int addressType;
     private RecentAddressesAdapter adapter;
@@ -78,6 +82,10 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.recycler_separator)));
+        // A drop-off may be left to the passenger, where the service takes an unknown destination.
+        FullService service = dataStore.getService();
+        tellDriver.setVisibility(addressType == TYPE_DROPOFF_ADDRESS && service != null
+                && service.getRouteSettings().isDestinationUnknownAvailable() ? View.VISIBLE : View.GONE);
         fetchRecentAddresses();
     }
 
@@ -140,6 +148,16 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
     @OnClick(R.id.airport)
     public void onAirport() {
         startActivityForResult(AirportsActivity.newIntent(this), AIRPORT_REQUEST);
+    }
+
+    /**
+     * OrderActivity books a drop-off with this caption as a single stop, destination unknown.
+     */
+    @OnClick(R.id.tell_driver)
+    public void onTellDriver() {
+        Address address = new Address();
+        address.setCaption(getString(R.string.tell_driver_value));
+        returnAddress(address, null);
     }
 
     /**

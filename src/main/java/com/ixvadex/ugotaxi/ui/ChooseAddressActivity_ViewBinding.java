@@ -12,7 +12,8 @@ import butterknife.internal.Utils;
 import com.ixvadex.ugotaxi.R;
 
 /**
- * Binds the recent-address list and the search, map and airport clicks. unbind clears all four.
+ * Binds the recent-address list, the tell-driver choice and the search, map, airport and
+ * tell-driver clicks. unbind clears them all.
  */
 public class ChooseAddressActivity_ViewBinding<T extends ChooseAddressActivity> implements Unbinder {
   protected T target;
@@ -22,6 +23,8 @@ public class ChooseAddressActivity_ViewBinding<T extends ChooseAddressActivity> 
   private View mapView;
 
   private View airportView;
+
+  private View tellDriverView;
 
   @UiThread
   public ChooseAddressActivity_ViewBinding(final T target, View source) {
@@ -53,6 +56,15 @@ public class ChooseAddressActivity_ViewBinding<T extends ChooseAddressActivity> 
         target.onAirport();
       }
     });
+    view = Utils.findRequiredView(source, R.id.tell_driver, "field 'tellDriver' and method 'onTellDriver'");
+    target.tellDriver = view;
+    tellDriverView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTellDriver();
+      }
+    });
   }
 
   @Override
@@ -62,6 +74,7 @@ public class ChooseAddressActivity_ViewBinding<T extends ChooseAddressActivity> 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.recyclerView = null;
+    target.tellDriver = null;
 
     searchView.setOnClickListener(null);
     searchView = null;
@@ -69,6 +82,8 @@ public class ChooseAddressActivity_ViewBinding<T extends ChooseAddressActivity> 
     mapView = null;
     airportView.setOnClickListener(null);
     airportView = null;
+    tellDriverView.setOnClickListener(null);
+    tellDriverView = null;
 
     this.target = null;
   }

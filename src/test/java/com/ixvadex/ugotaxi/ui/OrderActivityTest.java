@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -106,6 +107,21 @@ public class OrderActivityTest extends BookingFlow {
 
         giveResult(controller, click(order, R.id.choose_dropoff_address_button), new Intent().putExtra(
                 ChooseAddressActivity.KEY_ADDRESS_DATA, new Address(null, "Tell the driver", 0, 0, null, null)));
+        assertEquals(1, order.booking.getStops().size());
+        assertTrue(order.booking.getRouteInfo().isDestinationUnknown());
+    }
+
+    @Test
+    public void aDropOffLeftToThePassengerIsPricedWhereTheServiceAllowsIt() throws Exception {
+        ActivityController<OrderActivity> controller = openOrder(true, false);
+        OrderActivity order = controller.get();
+        Intent started = click(order, R.id.choose_dropoff_address_button);
+        ChooseAddressActivity choose = start(ChooseAddressActivity.class, started);
+        choose.findViewById(R.id.tell_driver).performClick();
+        giveResult(controller, started, shadowOf(choose).getResultIntent());
+
+        assertEquals("Tell the driver", text(order, R.id.dropoff_address));
+        until(() -> text(order, R.id.price).endsWith(" €"));
         assertEquals(1, order.booking.getStops().size());
         assertTrue(order.booking.getRouteInfo().isDestinationUnknown());
     }
