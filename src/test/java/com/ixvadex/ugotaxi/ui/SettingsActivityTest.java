@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -33,6 +34,8 @@ public class SettingsActivityTest {
     /** Signs in, runs the splash to the main screen and returns it, as a user arriving there. */
     static MainActivity signedInMain(ServerRule backend) throws Exception {
         backend.signIn();
+        // Granted, so the main screen starts no permission request among the screens it opens.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildActivity(SplashActivity.class).setup();
         return Robolectric.buildActivity(MainActivity.class, ServerRule.awaitStartedActivity(10000)).setup().get();
     }
