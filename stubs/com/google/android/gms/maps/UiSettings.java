@@ -1,17 +1,12 @@
-// Stand-in for Google Play services' UiSettings: the map's on-screen controls (kept, not drawn).
+// Stand-in for Google Play services' UiSettings: the map's on-screen controls, which the
+// placeholder map does not draw.
 package com.google.android.gms.maps;
 
 public class UiSettings {
-    private boolean myLocationButtonEnabled = true;
 
     UiSettings() {
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 }

@@ -8,8 +8,6 @@ public final class Marker {
     private final Collection<Marker> map;
     private final LatLng position;
     private final String title;
-    private final String snippet;
-    private float alpha = 1;
     private boolean infoWindowShown;
 
     /**
@@ -20,7 +18,6 @@ public final class Marker {
         this.map = map;
         position = options.position;
         title = options.title;
-        snippet = options.snippet;
     }
 
     public String getId() {
@@ -35,16 +32,10 @@ public final class Marker {
         return title;
     }
 
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public float getAlpha() {
-        return alpha;
-    }
-
+    /**
+     * The placeholder map draws no markers.
+     */
     public void setAlpha(float alpha) {
-        this.alpha = alpha;
     }
 
     public void showInfoWindow() {
