@@ -69,6 +69,7 @@ public class BookingServer {
     private final Map<String, JsonObject> users = new HashMap<>();
     /** Retail tokens and corporate session ids. */
     private final Map<String, Session> sessions = new HashMap<>();
+    /** Request ids handed out by data/bookingStarted; the app keeps one for every booking made from its main screen. */
     private final Set<String> requestIds = new HashSet<>();
     private final List<JsonObject> bookings = new ArrayList<>();
     private final Map<String, JsonObject> cards = new HashMap<>();
@@ -562,7 +563,6 @@ public class BookingServer {
         booking.add("_owner", user);
         booking.addProperty("_start", asap ? now : Math.max(now, when - 2 * step));
         bookings.add(booking);
-        requestIds.remove(str(in, "requestId"));
         return str(booking, "number");
     }
 

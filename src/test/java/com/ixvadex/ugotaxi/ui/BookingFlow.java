@@ -39,6 +39,9 @@ abstract class BookingFlow {
     static final Intent CONCORDE = new Intent().putExtra(ChooseAddressActivity.KEY_ADDRESS_DATA,
             new Address("A2", "10 Place de la Concorde, Paris", 48.8656, 2.3212, "GEO", "75008"));
 
+    /** The main screen that bookFromMain booked from. */
+    MainActivity main;
+
     /** The order screen booked from the main screen, once its payment types are in. */
     ActivityController<OrderActivity> openOrder(boolean now, boolean corporate) throws Exception {
         ActivityController<OrderActivity> order = Robolectric.buildActivity(OrderActivity.class, bookFromMain(now, corporate)).setup();
@@ -65,7 +68,7 @@ abstract class BookingFlow {
             backend.signIn();
             Robolectric.buildActivity(SplashActivity.class).setup();
         }
-        MainActivity main = start(MainActivity.class, ServerRule.awaitStartedActivity(10000));
+        main = start(MainActivity.class, ServerRule.awaitStartedActivity(10000));
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(48.8556);
         here.setLongitude(2.3594);

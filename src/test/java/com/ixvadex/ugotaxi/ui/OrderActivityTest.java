@@ -11,7 +11,9 @@ import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.ixvadex.ugotaxi.R;
+import com.ixvadex.ugotaxi.ServerRule;
 import com.ixvadex.ugotaxi.data.model.Address;
 
 import org.junit.Test;
@@ -55,6 +57,19 @@ public class OrderActivityTest extends BookingFlow {
         assertEquals("Alice", order.dataStore.getBookings().get(0).getContact().getName());
         accept(dialog());
         assertTrue(order.isFinishing());
+
+        // A second ride from the same main screen is booked with the request id it was given.
+        PreferenceManager.getDefaultSharedPreferences(order).edit().putString("phone_number", "0600000009").commit();
+        main.findViewById(R.id.book_now_button).performClick();
+        ActivityController<OrderActivity> again = Robolectric.buildActivity(OrderActivity.class, ServerRule.awaitStartedActivity(1000)).setup();
+        giveResult(again, click(again.get(), R.id.choose_dropoff_address_button), CONCORDE);
+        until(() -> text(again.get(), R.id.price).equals("8.00 €"));
+        click(again.get(), R.id.confirm_booking_button);
+        accept(dialog());
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && message().equals("Your booking number is 1002."));
+        String token = PreferenceManager.getDefaultSharedPreferences(order).getString("access_token", null);
+        JsonArray held = backend.post(token, "booking/load/active/full", "{}").getAsJsonArray("bookings");
+        assertEquals(2, held.size());
     }
 
     @Test
