@@ -600,7 +600,7 @@ public class BookingServer {
         own(user, "_cards").add(card);
         cards.put(id, card);
         if (!secure) return reply("creditCard", card);
-        return reply("redirectInfo", reply("url", "http://" + host + "/sherbook/" + SECURE_PAGE, "method", "GET", "params", Map.of("cardId", id)));
+        return reply("creditCard", card, "redirectInfo", reply("url", "http://" + host + "/sherbook/" + SECURE_PAGE, "method", "GET", "params", Map.of("cardId", id)));
     }
 
     /** The card issuer's check: the card named by cardId=... becomes usable. */

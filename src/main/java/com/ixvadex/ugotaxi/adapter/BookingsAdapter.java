@@ -73,7 +73,8 @@ public class BookingsAdapter extends RecyclerView.Adapter<BookingsAdapter.ViewHo
             date = sdfSource.parse(fullBooking.getDate());
         } catch (ParseException e) {
         }
-        holder.date.setText(sdfDest.format(date));
+        // A date in another form is shown as it came.
+        holder.date.setText(date != null ? sdfDest.format(date) : fullBooking.getDate());
 
         int status = fullBooking.getStatus();
 

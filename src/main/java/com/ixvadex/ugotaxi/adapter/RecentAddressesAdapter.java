@@ -58,6 +58,7 @@ public class RecentAddressesAdapter extends RecyclerView.Adapter<RecentAddresses
         }
 
         notifyItemChanged(previous);
+        notifyItemChanged(selectedPosition);
     }
 
     @Override

@@ -67,8 +67,6 @@ public class GcmService extends GcmListenerService {
     @AccessToken
     Preference<String> accessToken;
 
-    private NotificationPayload payload;
-
     /**
      * The system uses this constructor. Injected fields stay null until onMessageReceived fills
      * them.
@@ -125,17 +123,17 @@ public class GcmService extends GcmListenerService {
         // Drops the message if it has no body or if the user has turned pushes off.
         if (body == null || !prefUtils.isPushEnabled().get()) return;
 
-        // Kept in a field because both follow-up requests and their callbacks read it.
-        payload = body.getPayload();
+        // Handed to both follow-up requests, so each message keeps its own through their callbacks.
+        NotificationPayload payload = body.getPayload();
         if (payload == null) return;
 
         // Both requests run asynchronously, and neither one waits for the other.
-        confirmNotificationReceived();
+        confirmNotificationReceived(payload);
 
-        getBookingDetails();
+        getBookingDetails(payload);
     }
 
-    private void confirmNotificationReceived() {
+    private void confirmNotificationReceived(NotificationPayload payload) {
         apiService.confirmPushNotificationToken(new ConfirmPushBody(payload.getPushMessageId()))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -144,7 +142,7 @@ public class GcmService extends GcmListenerService {
                     // Sends the confirmation again after ApiSubscriber reports a token refresh.
                     @Override
                     public void onRefreshToken() {
-                        confirmNotificationReceived();
+                        confirmNotificationReceived(payload);
                     }
 
                     // Failures are dropped, and no retry happens here.
@@ -158,7 +156,7 @@ public class GcmService extends GcmListenerService {
                 });
     }
 
-    private void getBookingDetails() {
+    private void getBookingDetails(NotificationPayload payload) {
         apiService.getBookingDetails(new CustomerInfo(payload.getJobId(), prefUtils.getUserType().get()))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -166,7 +164,7 @@ public class GcmService extends GcmListenerService {
 
                     @Override
                     public void onRefreshToken() {
-                        getBookingDetails();
+                        getBookingDetails(payload);
                     }
 
                     // The notification appears only once booking details arrive. A failed fetch
@@ -210,9 +208,9 @@ public class GcmService extends GcmListenerService {
             builder.setTicker(text);
             Notification n = builder.build();
             // The LED fields are set on the built Notification: green, 300 ms on and 1000 ms off.
-            // FLAG_SHOW_LIGHTS makes these values take effect, and AUTO_CANCEL removes the
-            // notification when it is tapped.
-            n.defaults |= Notification.DEFAULT_LIGHTS;
+            // DEFAULT_LIGHTS stays off, as it would replace them; FLAG_SHOW_LIGHTS makes these
+            // values take effect, and AUTO_CANCEL removes the notification when it is tapped.
+            n.defaults &= ~Notification.DEFAULT_LIGHTS;
             n.ledARGB = Color.GREEN;
             n.ledOnMS = 300;
             n.ledOffMS = 1000;

@@ -35,8 +35,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Collects card details, checks mandatory fields and saves the card through apiService. Without a
- * redirect, the saved card is returned under KEY_CREDIT_CARD.
+ * Collects card details, checks mandatory fields and saves the card through apiService. The saved
+ * card is returned under KEY_CREDIT_CARD, after the redirect page when the reply asks for one.
  */
 public class AddCreditCardActivity extends BaseActivity {
 
@@ -207,10 +207,27 @@ public class AddCreditCardActivity extends BaseActivity {
                                     AddCreditCardActivity.this.getActivity(),
                                     redirectInfo.getUrl(), paramsSubstr, redirectInfo.getMethod());
                             // Started for a result under REQUEST_CC_REDIRECT, and this activity is
-                            // not finished here.
+                            // not finished here. The card the reply carries, if any, goes to the
+                            // caller once the page is closed.
+                            creditCard = saveCreditCardResponse.getCreditCard();
                             startActivityForResult(redirectIntent, REQUEST_CC_REDIRECT);
                         }
                     }
                 }));
+    }
+
+    /**
+     * Back from the redirect page, which sets no result: the saved card is returned with
+     * RESULT_OK, or the page's own result when the reply carried no card.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CC_REDIRECT) {
+            Intent intent = new Intent();
+            intent.putExtra(KEY_CREDIT_CARD, creditCard);
+            setResult(creditCard != null ? Activity.RESULT_OK : resultCode, intent);
+            finish();
+        }
     }
 }

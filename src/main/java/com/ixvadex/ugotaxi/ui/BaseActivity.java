@@ -321,7 +321,8 @@ public abstract class BaseActivity extends JarvisActivity {
             dateAsDate = originalFormat.parse(dateToReformat);
         } catch (ParseException e) {
         }
-        return appFormat.format(dateAsDate);
+        // A date in another form is shown as it came.
+        return dateAsDate != null ? appFormat.format(dateAsDate) : dateToReformat;
     }
 
     protected void displayRateDialog(final String bookingId, RatingCallback callback) {

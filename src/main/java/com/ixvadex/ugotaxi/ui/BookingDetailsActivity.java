@@ -221,7 +221,7 @@ public class BookingDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onRefreshToken() {
-                        onCancel();
+                        cancel();
                     }
 
                     @Override

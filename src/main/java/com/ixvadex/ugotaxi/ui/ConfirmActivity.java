@@ -51,6 +51,7 @@ public class ConfirmActivity extends BaseActivity {
     PinEntryView pinView;
 
     private String phoneNumber;
+    private CountDownTimer timer;
 
     @Override
     protected void inject() {
@@ -94,7 +95,7 @@ public class ConfirmActivity extends BaseActivity {
     private void startTimer() {
         resend.setEnabled(false);
 
-        new CountDownTimer(RESEND_TIME, TIMER_UPDATE_INTERVAL) {
+        timer = new CountDownTimer(RESEND_TIME, TIMER_UPDATE_INTERVAL) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -114,6 +115,12 @@ public class ConfirmActivity extends BaseActivity {
             }
 
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @OnClick(R.id.confirm)

@@ -206,6 +206,7 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback, Lo
             // current one.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
+            return;
         }
         setupDrawerToggle();
         setupServicesCarousel();
@@ -458,9 +459,10 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback, Lo
                                 if (driver != null && booking.getStatus() < 40) {
                                     //Driver was found
                                     driverPositions.add(new LatLng(driver.getLatitude(), driver.getLongitude()));
-                                    // Runs once per qualifying booking. START and WAITING start
-                                    // the 5-second loop; POLLING posts its next tick.
-                                    switch (operation) {
+                                    // Runs for the first qualifying booking only, so one loop
+                                    // runs however many drivers there are. START and WAITING
+                                    // start the 5-second loop; POLLING posts its next tick.
+                                    if (newList.isEmpty()) switch (operation) {
                                         case GET_DRIVER_START:
                                             setupDriverHandler();
                                             break;

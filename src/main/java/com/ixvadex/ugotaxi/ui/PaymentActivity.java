@@ -300,12 +300,12 @@ public class PaymentActivity extends BaseActivity {
 
                     @Override
                     public void onRefreshToken() {
-
+                        loadCreditCards();
                     }
 
                     @Override
                     public void onError(AppError appError) {
-
+                        loadingWrapper.getLoadingView().set(false, appError.getMessage(), (v) -> loadCreditCards());
                     }
                 }));
     }

@@ -345,6 +345,8 @@ public class PickAddressFromMapActivity
      * the last call. Example: calls at 0 ms and 600 ms give one lookup at 1600 ms.
      */
     private void triggerFetchAddressHandler() {
+        // The address of the old center no longer holds while the lookup waits.
+        address = null;
         fetchAddressHandler.removeCallbacks(fetchAddressRunnable);
         fetchAddressHandler.postDelayed(fetchAddressRunnable, FETCH_ADDRESS_INTERVAL);
     }
@@ -482,13 +484,13 @@ public class PickAddressFromMapActivity
                         switch (operation) {
                             case FETCH_SINGLE_ADDRESS:
                                 fetchProgress.setVisibility(View.INVISIBLE);
+                                addressTextView.setText(R.string.invalid_address);
                                 break;
                             case FETCH_ADDRESS_LIST:
                                 if (PickAddressFromMapActivity.this.progressDialog != null)
                                     PickAddressFromMapActivity.this.progressDialog.dismiss();
                                 break;
                         }
-                        addressTextView.setText(R.string.invalid_address);
                         Snackbar.make(addressTextView, e.getMessage(), Snackbar.LENGTH_LONG).show();
                     }
 

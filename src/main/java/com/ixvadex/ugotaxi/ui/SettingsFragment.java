@@ -57,7 +57,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 
   @Override public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     if (key.equals(getString(R.string.push_notification_preference_key))) {
-      prefUtils.isPushEnabled().set(!prefUtils.isPushEnabled().get());
+      prefUtils.isPushEnabled().set(sharedPreferences.getBoolean(key, true));
     }
   }
 
@@ -129,10 +129,17 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
   }
 
   private void addRxSubscription(Subscription subscription) {
-    // The list is created on first use and only collects the subscriptions.
+    // The list is created on first use; its subscriptions end in onDestroy.
     if (rxSubscriptions == null) {
       rxSubscriptions = new ArrayList<>();
     }
     rxSubscriptions.add(subscription);
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+    if (rxSubscriptions != null) {
+      for (Subscription subscription : rxSubscriptions) subscription.unsubscribe();
+    }
   }
 }

@@ -67,13 +67,16 @@ public class GcmServiceTest {
         return backend.server.pushMessages().stream().noneMatch(p -> p.get("pushMessageId").getAsString().equals(pushMessageId));
     }
 
-    /** Hands a message to GcmService as the push service does. */
-    private void deliver(JsonObject p, String alert, String fullText) {
+    /** A message as the push service hands it to GcmService. */
+    private Intent message(JsonObject p, String alert, String fullText) {
         NotificationPayload payload = new NotificationPayload(fullText, p.get("jobId").getAsString(), alert,
                 p.get("messageType").getAsString(), p.get("pushMessageId").getAsString());
-        Intent message = new Intent(app, GcmService.class).putExtra("from", "/topics/global")
+        return new Intent(app, GcmService.class).putExtra("from", "/topics/global")
                 .putExtra(GcmService.KEY_NOTIFICATION_BODY, new NotificationBody(payload));
-        Robolectric.buildService(GcmService.class, message).create().startCommand(0, 1);
+    }
+
+    private void deliver(JsonObject p, String alert, String fullText) {
+        Robolectric.buildService(GcmService.class, message(p, alert, fullText)).create().startCommand(0, 1);
     }
 
     private List<Notification> notifications() {
@@ -106,6 +109,19 @@ public class GcmServiceTest {
         assertEquals(BookingDetailsActivity.class.getName(), details.getComponent().getClassName());
         FullBooking booking = details.getParcelableExtra("key_booking");
         assertEquals(push.get("jobId").getAsString(), booking.getJobId());
+    }
+
+    @Test
+    public void aMessageKeepsItsOwnTextWhenAnotherArrivesBeforeItsBookingDetails() throws Exception {
+        String token = backend.signIn();
+        backend.post(token, "push/token", "{\"token\":\"device\"}");
+        JsonObject push = bookAndAwaitPush(token);
+        GcmService service = Robolectric.buildService(GcmService.class).create().get();
+        service.onStartCommand(message(push, "First", "one"), 0, 1);
+        // The second one has no text, so it shows nothing of its own.
+        service.onStartCommand(message(push, "Second", ""), 0, 2);
+        await(() -> notifications().size() == 1);
+        assertEquals("one", notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 
 import com.ixvadex.ugotaxi.R;
 import com.ixvadex.ugotaxi.ServerRule;
+import com.ixvadex.ugotaxi.data.model.CreditCard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,12 @@ public class AddCreditCardActivityTest extends BookingFlow {
         }
         CreditCardRedirectActivity page = start(CreditCardRedirectActivity.class, redirect);
         assertEquals(backend.server.getBaseUrl() + "creditCard/secure?cardId=C2", shadowOf(page.webView).getLastLoadedUrl());
+        // Back from the page, which sets no result: the saved card goes to the payment screen.
+        shadowOf(add).receiveResult(redirect, Activity.RESULT_CANCELED, null);
+        assertTrue(add.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        CreditCard saved = shadowOf(add).getResultIntent().getParcelableExtra(AddCreditCardActivity.KEY_CREDIT_CARD);
+        assertEquals("C2", saved.getId());
     }
 
     @Test

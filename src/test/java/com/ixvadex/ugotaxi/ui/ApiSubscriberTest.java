@@ -1,6 +1,8 @@
 package com.ixvadex.ugotaxi.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,8 @@ import android.support.v7.app.AlertDialog;
 
 import com.ixvadex.ugotaxi.R;
 import com.ixvadex.ugotaxi.ServerRule;
+import com.google.gson.Gson;
+import com.ixvadex.ugotaxi.data.api.ApiResponse;
 import com.ixvadex.ugotaxi.data.api.ApiSubscriber;
 import com.ixvadex.ugotaxi.data.model.AppError;
 import com.ixvadex.ugotaxi.data.model.body.CustomerInfo;
@@ -24,11 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Response;
+import retrofit2.adapter.rxjava.HttpException;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -61,6 +68,33 @@ public class ApiSubscriberTest {
         Intent next = ServerRule.awaitStartedActivity(1000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+    }
+
+    @Test
+    public void reloginAnsweredAfterTheScreenIsClosedCallsNoScreenBack() throws Exception {
+        backend.signIn();
+        prefs().putString("access_token", "expired").commit();
+        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).create();
+        AboutActivity about = controller.get();
+        boolean[] refreshed = {false};
+        new ApiSubscriber<ApiResponse>(about, about.apiService, about.appErrorConverter, about.prefUtils, null, about.accessToken) {
+            @Override
+            public void onError(AppError appError) {
+            }
+
+            @Override
+            public void onRefreshToken() {
+                refreshed[0] = true;
+            }
+
+            @Override
+            public void onNext(ApiResponse response) {
+            }
+        }.onError(new HttpException(Response.success(new Gson().fromJson("{status:'UNAUTHORIZED'}", ApiResponse.class))));
+        controller.destroy();
+
+        assertTrue(ServerRule.awaitUntil(() -> !"expired".equals(about.accessToken.get()), 5000));
+        assertFalse(refreshed[0]);
     }
 
     @Test

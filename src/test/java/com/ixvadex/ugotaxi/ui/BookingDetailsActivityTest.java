@@ -75,7 +75,10 @@ public class BookingDetailsActivityTest {
         assertEquals("Cancelling this booking costs 5.00 €.\n\nDo you want to cancel this booking?", preview());
 
         onTheWay.setStatus(30);
-        assertEquals(View.GONE, open(onTheWay).cancelButton.getVisibility());
+        onTheWay.setDate("2026-12-17 10:00");
+        details = open(onTheWay);
+        assertEquals(View.GONE, details.cancelButton.getVisibility());
+        assertEquals("2026-12-17 10:00", details.date.getText().toString());
     }
 
     @Test

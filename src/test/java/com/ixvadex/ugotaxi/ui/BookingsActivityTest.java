@@ -84,6 +84,12 @@ public class BookingsActivityTest {
                 ((TextView) bookings.findViewById(R.id.loading_message)).getText().toString());
         shadowOf(bookings).clickMenuItem(R.id.all);
         assertEquals(1, bookings.recyclerView.getAdapter().getItemCount());
+
+        // A date in another form is shown as it came.
+        bookings.allBookings.get(0).setDate("2026-12-17 10:00");
+        shadowOf(bookings).clickMenuItem(R.id.all);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2026-12-17 10:00", ((TextView) bookings.recyclerView.getChildAt(0).findViewById(R.id.active_date)).getText().toString());
     }
 
     private static void assertRow(View row, String number, String dropOff, String status, int rate) {

@@ -38,6 +38,7 @@ import com.google.gson.JsonObject;
 import com.ixvadex.ugotaxi.R;
 import com.ixvadex.ugotaxi.ServerRule;
 import com.ixvadex.ugotaxi.adapter.AddressListAdapter;
+import com.ixvadex.ugotaxi.data.api.ApiService;
 import com.ixvadex.ugotaxi.data.model.Address;
 import com.ixvadex.ugotaxi.data.model.FullBooking;
 
@@ -51,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -336,6 +338,37 @@ public class MainActivityTest {
         String surveyId = backend.post(token, "survey/load", "{\"jobId\":\"" + jobId + "\"}").getAsJsonObject("survey").get("id").getAsString();
         assertEquals("BOOKING_ALREADY_PROCESSED",
                 backend.post(token, "survey/confirm", "{\"surveyId\":\"" + surveyId + "\",\"rate\":5}").get("status").getAsString());
+    }
+
+    @Test
+    public void twoTaxisAreTrackedByOnePollATick() throws Exception {
+        start(true);
+        GoogleMap map = map();
+        backend.book(token, true, false);
+        backend.book(token, true, false);
+        // Both have their driver once neither is at status 0.
+        while (backend.post(token, "booking/load/active/full", "{}").toString().contains("\"status\":0")) {
+            Thread.sleep(50);
+        }
+        int[] polls = {0};
+        ApiService api = main.apiService;
+        main.apiService = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class},
+                (proxy, method, args) -> {
+                    polls[0] += method.getName().equals("getFullActiveBooking") ? 1 : 0;
+                    return method.invoke(api, args);
+                });
+        controller.pause().resume();
+        runUntil(() -> map.getMarkers().size() == 2);
+        polls[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(1, polls[0]);
+    }
+
+    @Test
+    public void withoutServicesTheMainScreenGoesBackToTheSplash() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -59,6 +59,15 @@ public class PaymentActivityTest extends BookingFlow {
     }
 
     @Test
+    public void cardsThatFailToLoadShowTheErrorInPlaceOfTheSpinner() throws Exception {
+        OrderActivity order = openOrder(true, false).get();
+        backend.server.stop();
+        PaymentActivity payment = start(PaymentActivity.class, click(order, R.id.choose_payment_button));
+        until(() -> text(payment, R.id.loading_message).equals(payment.getString(R.string.error_network)));
+        assertEquals(View.VISIBLE, payment.findViewById(R.id.loading_retry).getVisibility());
+    }
+
+    @Test
     public void keepsOneDiscountAndFlagsOnlyAChangedOne() throws Exception {
         ActivityController<OrderActivity> controller = openOrder(true, false);
         OrderActivity order = controller.get();

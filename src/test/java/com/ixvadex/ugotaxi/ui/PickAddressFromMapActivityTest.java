@@ -2,6 +2,7 @@ package com.ixvadex.ugotaxi.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,18 @@ public class PickAddressFromMapActivityTest {
         shadowOf(choose).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         Address chosen = shadowOf(choose).getResultIntent().getParcelableExtra(ChooseAddressActivity.KEY_ADDRESS_DATA);
         assertEquals("A8", chosen.getAddressId());
+    }
+
+    /** Done pressed while the lookup after a drag still waits asks for a name, as the old address is gone. */
+    @Test
+    public void doneRightAfterADragDoesNotReturnTheAddressBeforeIt() throws Exception {
+        openMapFromChooseScreen();
+        map.findViewById(R.id.locate_fab).performClick();
+        awaitLookup();
+        touch(map.getSupportFragmentManager().findFragmentById(R.id.map_container).getView(), 100, 100, -10);
+        map.findViewById(R.id.pick_address_button).performClick();
+        assertFalse(map.isFinishing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.address));
     }
 
     /** Done on the unknown default spot asks for a name; an empty one is refused and Done asks again. */

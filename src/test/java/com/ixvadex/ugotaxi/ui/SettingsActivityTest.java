@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -102,6 +103,18 @@ public class SettingsActivityTest {
             assertEquals(on, stored("push_notifications"));
             assertEquals(on, settings.prefUtils.isPushEnabled().get());
         }
+    }
+
+    @Test
+    public void logoutAnsweredAfterTheScreenIsClosedIsDropped() throws Exception {
+        String token = backend.signIn();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup();
+        click(controller.get(), R.string.logout);
+        controller.pause().stop().destroy();
+        // Its callback would fail on the detached fragment after clearing the token.
+        assertNull(ServerRule.awaitStartedActivity(1000));
+        assertEquals(token, controller.get().accessToken.get());
     }
 
     @Test

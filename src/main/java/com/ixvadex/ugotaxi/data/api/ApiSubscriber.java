@@ -1,5 +1,6 @@
 package com.ixvadex.ugotaxi.data.api;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -70,10 +71,16 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
                 .subscribe(response -> {
                     // The new token is saved before onRefreshToken runs, so anything reading the
                     // preference from that callback sees it. Any failure of the re-login ends in
-                    // promptLogin.
+                    // promptLogin. Neither runs once the screen that asked is gone.
                     accessToken.set(response.getToken());
-                    onRefreshToken();
-                }, e -> promptLogin());
+                    if (!isClosed()) onRefreshToken();
+                }, e -> {
+                    if (!isClosed()) promptLogin();
+                });
+    }
+
+    private boolean isClosed() {
+        return context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
     }
 
     private void promptLogin() {

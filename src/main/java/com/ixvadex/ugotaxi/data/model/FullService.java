@@ -122,7 +122,7 @@ public class FullService extends Service implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
@@ -138,6 +138,7 @@ public class FullService extends Service implements Parcelable {
         dest.writeParcelable(this.routeSettings, flags);
         dest.writeByte(this.delivery ? (byte) 1 : (byte) 0);
         dest.writeByte(this.displayPriceForActiveBookings ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.carImage);
     }
 
     /**
@@ -153,6 +154,7 @@ public class FullService extends Service implements Parcelable {
         this.routeSettings = in.readParcelable(RouteSettings.class.getClassLoader());
         this.delivery = in.readByte() != 0;
         this.displayPriceForActiveBookings = in.readByte() != 0;
+        this.carImage = in.readInt();
     }
 
     public static final Parcelable.Creator<FullService> CREATOR = new Parcelable.Creator<FullService>() {
