@@ -50,11 +50,9 @@ public class DataModule {
 
     @Provides @Singleton Gson provideGson() {
         // Maps camelCase fields to snake_case JSON keys, so accessToken becomes access_token.
-        Gson gson = new GsonBuilder()
+        return new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
-
-        return gson;
     }
 
     @Provides @Singleton Cache provideOkHttpCache(Application application) {
@@ -64,12 +62,11 @@ public class DataModule {
     @Provides @Singleton OkHttpClient provideOkHttpClient(Cache cache) {
 
         // Reads and connects may each wait up to 60 seconds before failing with a timeout.
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .cache(cache)
                 .build();
-        return client;
     }
 
     @Provides @Singleton Converter<ResponseBody, ApiResponse> provideResponseConverter(Retrofit retrofit) {

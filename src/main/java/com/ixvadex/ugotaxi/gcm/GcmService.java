@@ -15,6 +15,7 @@ import com.f2prateek.rx.preferences.Preference;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.gcm.GcmListenerService;
+import com.ixvadex.ugotaxi.App;
 import com.ixvadex.ugotaxi.AppComponent;
 import com.ixvadex.ugotaxi.R;
 import com.ixvadex.ugotaxi.data.AccessToken;
@@ -199,7 +200,7 @@ public class GcmService extends GcmListenerService {
             // request code there is normally none to match.
             PendingIntent pendingIntent = PendingIntent.getActivity(GcmService.this, requestCode,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(GcmService.this, "notification_channel_default");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(GcmService.this, App.ID_CHANNEL_DEFAULT);
 
             builder.setContentTitle(title);
             builder.setContentText(text);

@@ -18,7 +18,6 @@ import okhttp3.Dispatcher;
 import okhttp3.HttpUrl;
 import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
-import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.TaxiRxJavaCallAdapterFactory;
@@ -76,12 +75,10 @@ public class ApiModule {
                     // effect on the next call. OkHttp throws on a null header value, so the token
                     // preference must never return null. The session header carries the whole
                     // stored "JSESSIONID=..." string, or "" before any session cookie has arrived.
-                    Response response = chain.proceed(chain.request().newBuilder()
+                    return chain.proceed(chain.request().newBuilder()
                             .addHeader("token", accessToken.get())
                             .addHeader("JSESSIONID", sharedPreferences.getString("pref_cookie_jar", "").get())
-
                             .build());
-                    return response;
                 })
                 .build();
     }

@@ -66,7 +66,7 @@ import rx.Observable;
 public interface ApiService {
 
     @POST(ApiContract.Page.GET_PAYMENT_TYPES)
-    Observable<PaymentsResponse> getDataPaymentTypes(@Body CustomerTypesBody idClientBody);
+    Observable<PaymentsResponse> getDataPaymentTypes(@Body CustomerTypesBody customerTypesBody);
 
     @POST(ApiContract.Page.IS_SERVICE_AVAILABLE)
     Observable<ServiceAvailabilityResponse> isDataServiceAvailable(@Body ServicesAvailableBody servicesAvailableBody);
@@ -103,10 +103,10 @@ public interface ApiService {
      * list.
      */
     @POST(ApiContract.Page.GET_FAVORITE_ADDRESSES)
-    Observable<FavoriteAddressResponse> getFavoriteAddresses(@Body AddressesBody idClientBody);
+    Observable<FavoriteAddressResponse> getFavoriteAddresses(@Body AddressesBody addressesBody);
 
     @POST(ApiContract.Page.GET_RECENT_ADDRESSES)
-    Observable<AddressesResponse> getRecentAddresses(@Body AddressesBody idClientBody);
+    Observable<AddressesResponse> getRecentAddresses(@Body AddressesBody addressesBody);
 
     /**
      * Add and edit send the same body type to different paths.
@@ -133,13 +133,13 @@ public interface ApiService {
      * The active and history lists share the same request and response types.
      */
     @POST(ApiContract.Page.GET_FULL_ACTIVE_BOOKING)
-    Observable<FullActiveBookingResponse> getFullActiveBooking(@Body CustomerTypesBody idClientBody);
+    Observable<FullActiveBookingResponse> getFullActiveBooking(@Body CustomerTypesBody customerTypesBody);
 
     @POST(ApiContract.Page.GET_FULL_HISTORY_BOOKING)
-    Observable<FullActiveBookingResponse> getFullHistoryBooking(@Body CustomerTypesBody idClientBody);
+    Observable<FullActiveBookingResponse> getFullHistoryBooking(@Body CustomerTypesBody customerTypesBody);
 
     @POST(ApiContract.Page.GET_ACTIVE_BOOKING)
-    Observable<ActiveBookingResponse> getActiveBookings(@Body CustomerTypesBody idClientBody);
+    Observable<ActiveBookingResponse> getActiveBookings(@Body CustomerTypesBody customerTypesBody);
 
     /**
      * CustomerInfo is the request body shared by details, cancel charge, cancel, survey load and
@@ -152,7 +152,7 @@ public interface ApiService {
     Observable<JourneyTimeResponse> calculateJourneyTime(@Body CalculateJourneyTimeBody journeyTimeBody);
 
     @POST(ApiContract.Page.CREDIT_CARD_LOAD)
-    Observable<LoadCreditCardResponse> loadCreditCards(@Body CustomerTypesBody idClientBody);
+    Observable<LoadCreditCardResponse> loadCreditCards(@Body CustomerTypesBody customerTypesBody);
 
     @POST(ApiContract.Page.CREDIT_CARD_SAVE)
     Observable<SaveCreditCardResponse> saveCreditCard(@Body SaveCreditCardBody saveCreditCardBody);
@@ -236,5 +236,5 @@ public interface ApiService {
      * Sends ConfirmPushBody to the push confirmation path, not to SET_PUSH_TOKEN.
      */
     @POST(ApiContract.Page.CONFIRM_PUSH_MESSAGE)
-    Observable<ApiResponse> confirmPushNotificationToken(@Body ConfirmPushBody setTokenBody);
+    Observable<ApiResponse> confirmPushNotificationToken(@Body ConfirmPushBody confirmPushBody);
 }

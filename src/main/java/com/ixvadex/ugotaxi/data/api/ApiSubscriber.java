@@ -65,7 +65,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
     private void refreshToken() {
         // Re-login uses the stored phone number and OTP. The request runs on a new thread and
         // results come back on the main thread, because both outcomes touch preferences or the UI.
-        apiService.loginRetail(new LoginRetailBody((String) prefUtils.getPhoneNumber().get(), (String) prefUtils.getOTP().get(), Device.getDevice(context)))
+        apiService.loginRetail(new LoginRetailBody(prefUtils.getPhoneNumber().get(), prefUtils.getOTP().get(), Device.getDevice(context)))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -99,8 +99,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
         });
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.ixvadex.ugotaxi.util.base.app;
 
 import android.support.annotation.LayoutRes;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -47,7 +46,7 @@ public class JarvisActivity extends AppCompatActivity {
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         super.setContentView(root);
         if (withToolbar) {
-            setSupportActionBar((Toolbar) root.findViewById(R.id.toolbar));
+            setSupportActionBar(root.findViewById(R.id.toolbar));
         }
     }
 
