@@ -83,7 +83,7 @@ public class BookingsAdapter extends RecyclerView.Adapter<BookingsAdapter.ViewHo
 
         // Only status 40 shows the rate button. Both branches set visibility and the listener
         // because holders are reused for other bookings.
-        if (status == 40) {
+        if (status == BookingStatus.DONE) {
             holder.rate.setVisibility(View.VISIBLE);
             holder.rate.setOnClickListener((v) -> callback.onRate(fullBooking));
         } else {

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.ixvadex.ugotaxi.R;
 import com.ixvadex.ugotaxi.data.model.Address;
+import com.ixvadex.ugotaxi.ui.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -73,10 +74,10 @@ public class RecentAddressesAdapter extends RecyclerView.Adapter<RecentAddresses
 
         // 0 = pickup address, 1 = drop-off address
         switch (addressType) {
-            case 0:
+            case BaseActivity.TYPE_PICKUP_ADDRESS:
                 holder.header.setText(R.string.from);
                 break;
-            case 1:
+            case BaseActivity.TYPE_DROPOFF_ADDRESS:
                 holder.header.setText(R.string.to);
                 break;
             default:

@@ -120,7 +120,7 @@ public class BookingDetailsActivity extends BaseActivity {
         int statusCode = booking.getStatus();
         status.setText(BookingStatus.getStatusMessage(getActivity(), statusCode));
         // Cancelling is offered only for status codes up to 20
-        if (statusCode <= 20) {
+        if (statusCode <= BookingStatus.DRIVER_AT_PICKUP) {
             cancelButton.setEnabled(true);
             cancelButton.setVisibility(View.VISIBLE);
         } else {

@@ -19,6 +19,7 @@ import com.ixvadex.ugotaxi.data.Injector;
 import com.ixvadex.ugotaxi.data.api.ApiResponse;
 import com.ixvadex.ugotaxi.data.api.ApiSubscriber;
 import com.ixvadex.ugotaxi.data.model.AppError;
+import com.ixvadex.ugotaxi.data.model.BookingStatus;
 import com.ixvadex.ugotaxi.data.model.FullBooking;
 import com.ixvadex.ugotaxi.data.model.body.CustomerTypesBody;
 import com.ixvadex.ugotaxi.data.model.body.SurveyBody;
@@ -74,12 +75,12 @@ public class BookingsActivity extends BaseActivity implements BookingsAdapter.Ca
         if (requestCode == BOOKING_REQUEST && resultCode == RESULT_OK) {
             // A result of 0 also shows the free-cancel notice. Both 0 and 1 mark the list for
             // reload. A missing extra (-1) or any other value changes nothing.
-            switch (data.getIntExtra("key_booking_result", -1)) {
-                case 0:
+            switch (data.getIntExtra(BookingDetailsActivity.KEY_BOOKING_RESULT, -1)) {
+                case BookingDetailsActivity.FREE_CANCEL:
                     Snackbar.make(recyclerView, R.string.free_cancel, Snackbar.LENGTH_LONG).show();
                     bookingCancelled = true;
                     break;
-                case 1:
+                case BookingDetailsActivity.DEFAULT:
                     bookingCancelled = true;
                     break;
             }
@@ -281,22 +282,22 @@ public class BookingsActivity extends BaseActivity implements BookingsAdapter.Ca
         for (int i = 0; i < size; i++) {
             FullBooking fullBooking = allBookings.get(i);
             switch (fullBooking.getStatus()) {
-                case 0:
+                case BookingStatus.BOOKED:
                     bookedBookings.add(fullBooking);
                     break;
-                case 10:
+                case BookingStatus.DRIVER_ON_WAY:
                     driverOnWayBookings.add(fullBooking);
                     break;
-                case 20:
+                case BookingStatus.DRIVER_AT_PICKUP:
                     driverAtPickupBookings.add(fullBooking);
                     break;
-                case 30:
+                case BookingStatus.PASSENGER_ON_BOARD:
                     passengerOnBoardBookings.add(fullBooking);
                     break;
-                case 40:
+                case BookingStatus.DONE:
                     doneBookings.add(fullBooking);
                     break;
-                case 50:
+                case BookingStatus.CANCELLED:
                     cancelledBookings.add(fullBooking);
                     break;
             }
@@ -304,20 +305,20 @@ public class BookingsActivity extends BaseActivity implements BookingsAdapter.Ca
     }
 
     @Override public void onSelected(FullBooking booking) {
-        startActivityForResult(BookingDetailsActivity.newIntent(BookingsActivity.this, booking), BOOKING_REQUEST);
+        startActivityForResult(BookingDetailsActivity.newIntent(this, booking), BOOKING_REQUEST);
     }
 
     @Override public void onRate(FullBooking booking) {
-        displayRateDialog(booking.getJobId(), (s, i) -> rateDriver(s, i));
+        displayRateDialog(booking.getJobId(), (surveyId, rating) -> rateDriver(surveyId, rating));
     }
 
     /**
      * The same arguments are resent on a token refresh and on Retry, so repeating a rating reuses
      * the original choice.
      */
-    final void rateDriver(String s, int i) {
+    final void rateDriver(String surveyId, int rating) {
         ProgressDialog dialog = DialogUtils.showLoadingDialog(this);
-        addRxSubscription(apiService.sendSurvey(new SurveyBody(s, i, false))
+        addRxSubscription(apiService.sendSurvey(new SurveyBody(surveyId, rating, false))
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ApiSubscriber<ApiResponse>(this, apiService, appErrorConverter, prefUtils, dialog,
                 accessToken) {
@@ -330,13 +331,13 @@ public class BookingsActivity extends BaseActivity implements BookingsAdapter.Ca
                             .show();
                     } else {
                         Snackbar.make(recyclerView, error.getMessage(), Snackbar.LENGTH_INDEFINITE)
-                            .setAction(R.string.retry, view -> rateDriver(s, i))
+                            .setAction(R.string.retry, view -> rateDriver(surveyId, rating))
                             .show();
                     }
                 }
 
                 @Override public void onRefreshToken() {
-                    rateDriver(s, i);
+                    rateDriver(surveyId, rating);
                 }
 
                 @Override public void onNext(ApiResponse response) {

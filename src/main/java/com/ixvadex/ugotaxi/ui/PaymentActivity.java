@@ -339,7 +339,7 @@ public class PaymentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ADD_CREDIT_CARD && resultCode == RESULT_OK) {
             // The new card is added checked, so it becomes the chosen card.
-            CreditCard creditCard = data.getParcelableExtra("credit_card");
+            CreditCard creditCard = data.getParcelableExtra(AddCreditCardActivity.KEY_CREDIT_CARD);
             addCreditCardUI(creditCard, true);
         }
     }

@@ -17,6 +17,7 @@ import com.crashlytics.android.Crashlytics;
 import com.ixvadex.ugotaxi.AppComponent;
 import com.ixvadex.ugotaxi.R;
 import com.ixvadex.ugotaxi.data.Injector;
+import com.ixvadex.ugotaxi.data.api.ApiResponse;
 import com.ixvadex.ugotaxi.data.api.ApiSubscriber;
 import com.ixvadex.ugotaxi.data.model.AppError;
 import com.ixvadex.ugotaxi.data.model.FullBooking;
@@ -132,7 +133,7 @@ public class SplashActivity extends BaseActivity {
                             AppError error = appErrorConverter.convert(e);
                             // Only INVALID_PASSWORD sends the user back to login. Any other error
                             // stays here with a retry that repeats the whole refresh.
-                            if(error.getCode().equals("INVALID_PASSWORD")){
+                            if(error.getCode().equals(ApiResponse.Status.INVALID_PASSWORD)){
                                 // l'utilisateur n'est pas connecté, il est redirigé vers la page de login
                                 handler.postDelayed(loginRunnable, DELAY);
                             } else {
