@@ -97,7 +97,6 @@ public class AddCreditCardActivity extends BaseActivity {
         // ClassCastException here.
         cvvRequired = ((PaymentType) booking.getPaymentType()).isCvcRequiredForNewCreditCards();
 
-        AddCreditCardActivity activity = this;
         // Clamps the expiry month into 1..12 as the user types. Calendar months start at zero, so
         // JANUARY + 1 is 1 and DECEMBER + 1 is 12: "0" becomes "1" and "13" becomes "12". setText
         // emits one more change, which is then in range and does nothing. Empty text is left as
@@ -107,9 +106,9 @@ public class AddCreditCardActivity extends BaseActivity {
                 try {
                     int monthNumber = Integer.parseInt(charSequence.toString());
                     if (monthNumber < Calendar.JANUARY + 1) {
-                        activity.cardExpiryMonthView.setText("1");
+                        cardExpiryMonthView.setText("1");
                     } else if (monthNumber > Calendar.DECEMBER + 1) {
-                        activity.cardExpiryMonthView.setText("12");
+                        cardExpiryMonthView.setText("12");
                     }
                 } catch (NumberFormatException ex) {
                     // non-numeric input is left unchanged

@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
  */
 public class AirportTerminalsActivity extends BaseActivity {
 
-    private static final String KEY__AIRPORT = "airport";
+    private static final String KEY_AIRPORT = "airport";
     /**
      * Request code for ArrivalDetailsActivity. onActivityResult relays only results that carry
      * this code.
@@ -42,7 +42,7 @@ public class AirportTerminalsActivity extends BaseActivity {
      * Callers must pass a non-null airport. onCreate calls getAddressId() on it without a check.
      */
     public static Intent newIntent(Context context, Address airport) {
-        return new Intent(context, AirportTerminalsActivity.class).putExtra(KEY__AIRPORT, airport);
+        return new Intent(context, AirportTerminalsActivity.class).putExtra(KEY_AIRPORT, airport);
     }
 
     @Override protected void inject() {
@@ -56,7 +56,7 @@ public class AirportTerminalsActivity extends BaseActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        airport = getIntent().getParcelableExtra(KEY__AIRPORT);
+        airport = getIntent().getParcelableExtra(KEY_AIRPORT);
         fetchTerminals(airport.getAddressId());
     }
 
@@ -70,9 +70,8 @@ public class AirportTerminalsActivity extends BaseActivity {
 
     final void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        AirportTerminalsActivity activity = this;
         // Tapping a terminal opens the arrival details for this airport and that terminal.
-        AirportTerminalsAdapter adapter = new AirportTerminalsAdapter(airportTerminals, item -> activity.startActivityForResult(ArrivalDetailsActivity.newIntent(activity, activity.airport, item), ARRIVAL_DETAILS_REQUEST));
+        AirportTerminalsAdapter adapter = new AirportTerminalsAdapter(airportTerminals, item -> startActivityForResult(ArrivalDetailsActivity.newIntent(this, airport, item), ARRIVAL_DETAILS_REQUEST));
 
         recyclerView.setAdapter(adapter);
         // The loading view is swapped for content only after the adapter is attached.

@@ -62,9 +62,8 @@ public class AirportsActivity extends BaseActivity {
 
     final void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        AirportsActivity activity = this;
         // The tapped airport becomes the airport extra for the terminals screen.
-        AirportsAdapter adapter = new AirportsAdapter(airports, item -> activity.startActivityForResult(AirportTerminalsActivity.newIntent(activity, item), ARRIVAL_DETAILS_REQUEST));
+        AirportsAdapter adapter = new AirportsAdapter(airports, item -> startActivityForResult(AirportTerminalsActivity.newIntent(this, item), ARRIVAL_DETAILS_REQUEST));
 
         recyclerView.setAdapter(adapter);
         loadingWrapper.showContentView();

@@ -162,9 +162,9 @@ public abstract class BaseActivity extends JarvisActivity {
         LayoutInflater inflater = getLayoutInflater();
         // Inflating against a throwaway FrameLayout without attaching lets the root's layout
         // params resolve while the dialog owns the view.
-        @SuppressLint("InflateParams") View nullParent = inflater.inflate(R.layout.dialog_address, new FrameLayout(this), false);
+        @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.dialog_address, new FrameLayout(this), false);
 
-        EditText address = (EditText) nullParent.findViewById(R.id.address);
+        EditText address = dialogView.findViewById(R.id.address);
 
         if (addressType == TYPE_FAVORITE_ADDRESS) {
             address.setHint(R.string.favorite_adress_hint);
@@ -185,7 +185,7 @@ public abstract class BaseActivity extends JarvisActivity {
         }
 
         new AlertDialog.Builder(this).setTitle(titleResId)
-                .setView(nullParent)
+                .setView(dialogView)
                 .setPositiveButton(R.string.accept, (dialogInterface, i) -> {
                     String addressString = address.getText().toString();
                     // Only an exactly empty string is rejected; whitespace-only input is passed
@@ -211,15 +211,15 @@ public abstract class BaseActivity extends JarvisActivity {
     }
 
     protected void displayDateTimeDialog(Callback callback) {
-        @SuppressLint("InflateParams") View nullParent = getLayoutInflater().inflate(R.layout.dialog_datetime, new FrameLayout(this), false);
+        @SuppressLint("InflateParams") View dialogView = getLayoutInflater().inflate(R.layout.dialog_datetime, new FrameLayout(this), false);
 
-        EditText date = (EditText) nullParent.findViewById(R.id.date);
-        EditText time = (EditText) nullParent.findViewById(R.id.time);
+        EditText date = dialogView.findViewById(R.id.date);
+        EditText time = dialogView.findViewById(R.id.time);
 
         setDateTimePickers(date, time);
 
         new AlertDialog.Builder(this).setTitle(R.string.dialog_date_pickup_title)
-                .setView(nullParent)
+                .setView(dialogView)
                 .setPositiveButton(R.string.accept, (dialogInterface, i) -> {
                     String dateString = date.getText().toString();
                     String timeString = time.getText().toString();
@@ -277,7 +277,7 @@ public abstract class BaseActivity extends JarvisActivity {
     protected void displayAddressListDialog(Context context, AddressListCallback callback, ArrayList<Address> addressList) {
         @SuppressLint("InflateParams") View customView = getLayoutInflater().inflate(R.layout.dialog_addresses_list, new FrameLayout(this), false);
 
-        RecyclerView recyclerView = (RecyclerView) customView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = customView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(context, R.drawable.recycler_separator)));
 
@@ -353,7 +353,7 @@ public abstract class BaseActivity extends JarvisActivity {
                             public void onNext(SurveyResponse surveyResponse) {
                                 dialog.dismiss();
                                 @SuppressLint("InflateParams") View dialogView = BaseActivity.this.getLayoutInflater().inflate(R.layout.dialog_rate_driver, new FrameLayout(BaseActivity.this.getActivity()), false);
-                                AppCompatRatingBar ratingBar = (AppCompatRatingBar) dialogView.findViewById(R.id.rating_bar);
+                                AppCompatRatingBar ratingBar = dialogView.findViewById(R.id.rating_bar);
 
                                 new AlertDialog.Builder(BaseActivity.this.getActivity()).setTitle(R.string.rate_our_driver)
                                         .setMessage(R.string.rate_message)

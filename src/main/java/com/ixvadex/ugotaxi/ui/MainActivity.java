@@ -49,6 +49,7 @@ import com.ixvadex.ugotaxi.data.api.ApiResponse;
 import com.ixvadex.ugotaxi.data.api.ApiSubscriber;
 import com.ixvadex.ugotaxi.data.model.Address;
 import com.ixvadex.ugotaxi.data.model.AppError;
+import com.ixvadex.ugotaxi.data.model.BookingStatus;
 import com.ixvadex.ugotaxi.data.model.Driver;
 import com.ixvadex.ugotaxi.data.model.FullBooking;
 import com.ixvadex.ugotaxi.data.model.FullContact;
@@ -456,7 +457,7 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback, Lo
                                 Driver driver = booking.getDriver();
                                 //Check if driver is present or not
                                 //Check also if the booking is not yet finished
-                                if (driver != null && booking.getStatus() < 40) {
+                                if (driver != null && booking.getStatus() < BookingStatus.DONE) {
                                     //Driver was found
                                     driverPositions.add(new LatLng(driver.getLatitude(), driver.getLongitude()));
                                     // Runs for the first qualifying booking only, so one loop
@@ -479,7 +480,7 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback, Lo
                                 // finished job is matched at most once. On the next poll it is no
                                 // longer in bookingsWithDrivers, and no second rating dialog
                                 // opens.
-                                if (driver != null && booking.getStatus() == 40
+                                if (driver != null && booking.getStatus() == BookingStatus.DONE
                                         && isBookingJustFinished(bookingsWithDrivers, booking)) {
                                     /*The booking has just been concluded, ask for a rating*/
                                     displayRateDialog(booking.getJobId(), (surveyId, rating) -> {
@@ -560,7 +561,7 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback, Lo
             }
             //We found the booking, check if it is in Working state
             if (oldBooking != null) {
-                return oldBooking.getStatus() == 30 && newBooking.getStatus() == 40;
+                return oldBooking.getStatus() == BookingStatus.PASSENGER_ON_BOARD && newBooking.getStatus() == BookingStatus.DONE;
             }
             return false;//Booking is new, do not trigger rating dialog
         }
@@ -882,7 +883,7 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback, Lo
                 public void onDateTimePick(String stringDate) {
 
                 }
-            }, FETCH_SINGLE_ADDRESS);
+            }, TYPE_PICKUP_ADDRESS);
         } else {
             // Book now passes the current time as the booking time; Book later passes null.
             redirectToOrder(asap, pickupAddress, getCurrentDateTime(), arrivalDetails);
@@ -915,7 +916,7 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback, Lo
                 public void onDateTimePick(String stringDate) {
 
                 }
-            }, FETCH_SINGLE_ADDRESS);
+            }, TYPE_PICKUP_ADDRESS);
         } else {
             // The caption comes from the label, so the text shown is what the order screen
             // receives.
@@ -1091,7 +1092,7 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback, Lo
     public void onCardViewClick() {
         // Cleared so choosing from the search screen only updates this screen.
         needRedirection = false;
-        startActivityForResult(ChooseAddressActivity.newIntent(MainActivity.this, 0),
+        startActivityForResult(ChooseAddressActivity.newIntent(MainActivity.this, TYPE_PICKUP_ADDRESS),
                 CHOOSE_ADDRESS_REQUEST);
     }
 
@@ -1106,7 +1107,7 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback, Lo
         ProgressDialog progressDialog = DialogUtils.showLoadingDialog(this);
         // Saved as a "General" favourite with the first default source type, at the given
         // coordinates. The book buttons pass the map center, not the device position.
-        final BookBody bookBody = new BookBody((String) prefUtils.getUserType().get(), new FavoriteAddressShort(null,
+        final BookBody bookBody = new BookBody(prefUtils.getUserType().get(), new FavoriteAddressShort(null,
                 "General", lat, lng, FavoriteAddressShort.SOURCE_TYPES_DEFAULT.get(0),
                 caption, null));
         addRxSubscription(apiService.addAddress(bookBody)
@@ -1206,11 +1207,11 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback, Lo
         booking.clear();
         booking.setRequestId(requestId);
         booking.setService(dataStore.getService());
-        booking.setCustomerType((String) prefUtils.getUserType().get());
+        booking.setCustomerType(prefUtils.getUserType().get());
         booking.setOperationType("CREATE");
-        String mobilePhone = (String) prefUtils.getPhoneNumber().get();
-        String nickname = (String) prefUtils.getUsername().get();
-        String email = (String) prefUtils.getEmail().get();
+        String mobilePhone = prefUtils.getPhoneNumber().get();
+        String nickname = prefUtils.getUsername().get();
+        String email = prefUtils.getEmail().get();
         /*Set the contact if a phone number is saved*/
         if (!TextUtils.isEmpty(mobilePhone)) {
             // The stored name is the contact's first name; last name and individualId stay empty.

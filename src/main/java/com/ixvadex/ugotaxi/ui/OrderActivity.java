@@ -223,7 +223,7 @@ public class OrderActivity extends BaseActivity implements BaseActivity.Callback
             return null;
         }
 
-        CalculatePriceBody priceBody = new CalculatePriceBody.Builder()
+        return new CalculatePriceBody.Builder()
                 .customerType(booking.getCustomerType())
                 .operationType(booking.getOperationType())
                 .requestId(booking.getRequestId())
@@ -236,8 +236,6 @@ public class OrderActivity extends BaseActivity implements BaseActivity.Callback
                 .voucher(booking.getVoucher())
                 .promoCode(booking.getPromoCode())
                 .build();
-
-        return priceBody;
     }
 
     /**
@@ -300,14 +298,13 @@ public class OrderActivity extends BaseActivity implements BaseActivity.Callback
                 "",
                 arrivalDetails);
 
-        CalculateDelayBody calculateDelayBody = new CalculateDelayBody.Builder()
+        return new CalculateDelayBody.Builder()
                 .customerType(booking.getCustomerType())
                 .operationType(booking.getOperationType())
                 .requestId(booking.getRequestId())
                 .pickupStop(pickupStop)
                 .service(booking.getService())
                 .build();
-        return calculateDelayBody;
     }
 
     private void getDelay() {
@@ -389,7 +386,7 @@ public class OrderActivity extends BaseActivity implements BaseActivity.Callback
     @OnClick(R.id.pickup_address)
     public void onChoosePickupAddress() {
         startActivityForResult(
-                ChooseAddressActivity.newIntent(this, REQUEST_PICKUP_ADDRESS),
+                ChooseAddressActivity.newIntent(this, TYPE_PICKUP_ADDRESS),
                 REQUEST_PICKUP_ADDRESS);
         overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_exit_to_left);
     }
@@ -397,7 +394,7 @@ public class OrderActivity extends BaseActivity implements BaseActivity.Callback
     @OnClick(R.id.dropoff_address)
     public void onChooseDropoffAddress() {
         startActivityForResult(
-                ChooseAddressActivity.newIntent(this, REQUEST_DROPOFF_ADDRESS),
+                ChooseAddressActivity.newIntent(this, TYPE_DROPOFF_ADDRESS),
                 REQUEST_DROPOFF_ADDRESS);
         overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_exit_to_left);
     }
@@ -423,8 +420,7 @@ public class OrderActivity extends BaseActivity implements BaseActivity.Callback
                 .setTitle(R.string.note_to_driver)
                 .setView(content)
                 .setPositiveButton(R.string.accept, (dialog, whichButton) -> {
-                    String note1 = note.getText().toString();
-                    booking.setNotes(note1);
+                    booking.setNotes(note.getText().toString());
                 })
                 .setNegativeButton(R.string.cancel, null)
                 .create()
@@ -653,7 +649,6 @@ public class OrderActivity extends BaseActivity implements BaseActivity.Callback
         final EditText phone = content.findViewById(R.id.phone);
         final EditText email = content.findViewById(R.id.email);
 
-        OrderActivity activity = this;
         new AlertDialog.Builder(this)
                 .setTitle(R.string.mobile_number)
                 .setMessage(R.string.please_enter_phone_message)
@@ -667,7 +662,7 @@ public class OrderActivity extends BaseActivity implements BaseActivity.Callback
                     FullContact fullContact = new FullContact(nameStr, "",
                             phoneStr, emailStr, "");
                     booking.setContact(fullContact);
-                    activity.confirmBooking(false);
+                    confirmBooking(false);
                 })
                 .setNegativeButton(R.string.cancel, null).show();
     }
@@ -718,12 +713,11 @@ public class OrderActivity extends BaseActivity implements BaseActivity.Callback
      * touch.
      */
     final void displayConfirmSuccessDialog(String confirmedBookingNumber) {
-        OrderActivity activity = this;
         new AlertDialog.Builder(this)
                 .setTitle(R.string.confirm_success_title)
                 .setMessage(String.format(getString(R.string.confirm_success_message), confirmedBookingNumber))
-                .setPositiveButton(R.string.ok, (dialog, whichButton) -> activity.finish())
-                .setOnDismissListener(dialog -> activity.finish())
+                .setPositiveButton(R.string.ok, (dialog, whichButton) -> finish())
+                .setOnDismissListener(dialog -> finish())
                 .create()
                 .show();
     }
@@ -742,18 +736,18 @@ public class OrderActivity extends BaseActivity implements BaseActivity.Callback
         ArrayList<StopUgo> stops = new ArrayList<>();
         stops.add(new StopUgo(null, pickupAddressValue, "", arrivalDetails));
 
-        Address cold = dropoffAddressValue;
-        if (cold == null) {
+        Address dropoff = dropoffAddressValue;
+        if (dropoff == null) {
             if (service != null && service.getRouteSettings().isDestinationUnknownAvailable()) {
                 info.setDestinationUnknown(true);
             } else {
                 return false;
             }
-        } else if (cold.getCaption() != null && !cold.getCaption().equals(getString(R.string.tell_driver_value))) {
+        } else if (dropoff.getCaption() != null && !dropoff.getCaption().equals(getString(R.string.tell_driver_value))) {
             info.setDestinationUnknown(false);
             stops.add(new StopUgo(
                     null,
-                    cold,
+                    dropoff,
                     "",
                     new ArrivalDetailsUgo()));
         }

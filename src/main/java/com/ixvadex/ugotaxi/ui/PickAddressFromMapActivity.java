@@ -159,16 +159,16 @@ public class PickAddressFromMapActivity
     private void setupUI() {
         // A missing extra defaults to 0 (pick-up). Other values keep their number and leave the
         // title as the layout sets it.
-        addressType = getIntent().getIntExtra(KEY_ADDRESS_TYPE, 0);
+        addressType = getIntent().getIntExtra(KEY_ADDRESS_TYPE, TYPE_PICKUP_ADDRESS);
         switch (addressType) {
-            case 0:
+            case TYPE_PICKUP_ADDRESS:
                 addressTypeTitle.setText(R.string.pick_up_address);
                 break;
-            case 1:
+            case TYPE_DROPOFF_ADDRESS:
                 addressTypeTitle.setText(R.string.drop_off_address);
                 break;
-            case 2:
-                addressType = 0;
+            case TYPE_FAVORITE_ADDRESS:
+                addressType = TYPE_PICKUP_ADDRESS;
                 addressTypeTitle.setText(R.string.pick_up_address);
                 break;
         }
@@ -274,7 +274,7 @@ public class PickAddressFromMapActivity
     private void centerToMyLocation(boolean animateWithZoom) {
         center = new LatLng(location.getLatitude(), location.getLongitude());
         if (animateWithZoom)
-            map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, 13));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, MainActivity.ZOOM_LEVEL));
         else
             map.animateCamera(CameraUpdateFactory.newLatLng(center));
         triggerFetchAddressHandler();
@@ -451,22 +451,22 @@ public class PickAddressFromMapActivity
     }
 
     /**
-     * The operation picks searchType and the progress UI; an unknown value returns before any
+     * The operation picks the limit and the progress UI; an unknown value returns before any
      * request. A single lookup clears address first, so Done pressed while a lookup is pending
      * takes the add-address path. The progressDialog field is reset so single lookups pass null to
      * the subscriber.
      */
     private void fetchAddressAtCenter(int operation) {
-        String searchType;
+        String limit;
         progressDialog = null;
         switch (operation) {
             case FETCH_SINGLE_ADDRESS:
                 address = null;
-                searchType = "1";
+                limit = "1";
                 fetchProgress.setVisibility(View.VISIBLE);
                 break;
             case FETCH_ADDRESS_LIST:
-                searchType = "5";
+                limit = "5";
                 progressDialog = DialogUtils.showLoadingDialog(this);
                 break;
             default:
@@ -475,7 +475,7 @@ public class PickAddressFromMapActivity
 
         // Coordinates are sent as strings, e.g. 33.8938 becomes "33.8938".
         addRxSubscription(apiService.searchAddressesByPosition(new SearchAddressByPositionBody(Double.toString(center.latitude),
-                Double.toString(center.longitude), "1000", searchType))
+                Double.toString(center.longitude), MainActivity.ADDRESS_ACCURACY_RANGE_STRING, limit))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<AddressesResponse>(this, apiService, appErrorConverter, prefUtils, progressDialog, accessToken) {
@@ -502,7 +502,6 @@ public class PickAddressFromMapActivity
 
                     @Override
                     public void onNext(AddressesResponse addressesResponse) {
-                        int i;
                         ArrayList<Address> addresses = addressesResponse.getAddresses();
                         switch (operation) {
                             case FETCH_SINGLE_ADDRESS:
@@ -538,7 +537,7 @@ public class PickAddressFromMapActivity
                                     return;
 
                                 //remove address without id (unrecognized)
-                                for (i = 0; i < addresses.size(); i++)
+                                for (int i = 0; i < addresses.size(); i++)
                                     if (TextUtils.isEmpty(addresses.get(i).getAddressId())) {
                                         addresses.remove(i);
                                         i--;
@@ -603,9 +602,9 @@ public class PickAddressFromMapActivity
 
                     @Override
                     public void onNext(AddressResponse addressResponse) {
-                        FavoriteAddress ad = addressResponse.getAddress();
-                        address = new Address(ad.getAddressId(), ad.getFavouriteName(),
-                                ad.getLatitude(), ad.getLongitude(), ad.getSource(), ad.getData());
+                        FavoriteAddress favoriteAddress = addressResponse.getAddress();
+                        address = new Address(favoriteAddress.getAddressId(), favoriteAddress.getFavouriteName(),
+                                favoriteAddress.getLatitude(), favoriteAddress.getLongitude(), favoriteAddress.getSource(), favoriteAddress.getData());
 
                         progressDialog.dismiss();
                         afterAddressPick();
@@ -656,13 +655,13 @@ public class PickAddressFromMapActivity
                     @Override
                     public void onNext(AddressResponse addressResponse) {
                         address = new Address();
-                        FavoriteAddress ad = addressResponse.getAddress();
-                        address.setAddressId(ad.getAddressId());
-                        address.setCaption(ad.getCaption());
-                        address.setSource(ad.getSource());
-                        address.setData(ad.getData());
-                        address.setLatitude(ad.getLatitude());
-                        address.setLongitude(ad.getLongitude());
+                        FavoriteAddress favoriteAddress = addressResponse.getAddress();
+                        address.setAddressId(favoriteAddress.getAddressId());
+                        address.setCaption(favoriteAddress.getCaption());
+                        address.setSource(favoriteAddress.getSource());
+                        address.setData(favoriteAddress.getData());
+                        address.setLatitude(favoriteAddress.getLatitude());
+                        address.setLongitude(favoriteAddress.getLongitude());
                         PickAddressFromMapActivity.this.progressDialog.dismiss();
                         afterAddressPick();
                     }

@@ -101,7 +101,7 @@ public class SearchAddressActivity extends BaseActivity {
     // This sets the cursor drawable through TextView's private field. Any failure is only logged,
     // and the default cursor stays.
     EditText searchEditText =
-        (EditText) searchView.findViewById(android.support.v7.appcompat.R.id.search_src_text);
+        searchView.findViewById(android.support.v7.appcompat.R.id.search_src_text);
     try {
       Field mCursorDrawableRes =
           TextView.class.getDeclaredField("mCursorDrawableRes");
