@@ -39,7 +39,7 @@ import retrofit2.adapter.rxjava.HttpException;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-/** J21 (expired session) and the error rules every ApiSubscriber rests on. */
+/** The expired session and the error rules every ApiSubscriber rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiSubscriberTest {
     @Rule

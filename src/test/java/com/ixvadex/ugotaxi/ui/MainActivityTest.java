@@ -41,6 +41,7 @@ import com.ixvadex.ugotaxi.adapter.AddressListAdapter;
 import com.ixvadex.ugotaxi.data.api.ApiService;
 import com.ixvadex.ugotaxi.data.model.Address;
 import com.ixvadex.ugotaxi.data.model.FullBooking;
+import com.ixvadex.ugotaxi.util.LocationHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -227,7 +228,7 @@ public class MainActivityTest {
     public void deniedLocationShowsGpsMessageAndRetryFindsThePosition() throws Exception {
         start(false);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
-        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+        main.onRequestPermissionsResult(LocationHelper.REQUEST_LOCATION_PERMISSION, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(main.getString(R.string.gps_disabled), ((TextView) main.findViewById(R.id.loading_message)).getText().toString());
 
