@@ -34,8 +34,9 @@ import rx.schedulers.Schedulers;
 
 /**
  * Chooses a pickup or drop-off address: one of the recent addresses, or one found by text search,
- * on the map, or as an airport arrival; a drop-off may also be left to the passenger. Returns RESULT_OK with the Address under KEY_ADDRESS_DATA
- * and, for an airport, the arrival details under KEY_ARRIVAL_DETAILS.
+ * on the map, or as an airport arrival; a drop-off may also be left to the passenger. Returns
+ * RESULT_OK with the Address under KEY_ADDRESS_DATA and, for an airport, the arrival details under
+ * KEY_ARRIVAL_DETAILS.
  */
 public class ChooseAddressActivity extends BaseActivity implements RecentAddressesAdapter.RecentAdapterCallback {
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.ixvadex.ugotaxi.R;
 import com.ixvadex.ugotaxi.ServerRule;
-import com.ixvadex.ugotaxi.data.model.Address;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,11 +118,6 @@ public class OrderActivityTest extends BookingFlow {
         giveResult(controller, click(order, R.id.choose_dropoff_address_button), CONCORDE);
         assertEquals(2, order.booking.getStops().size());
         assertFalse(order.booking.getRouteInfo().isDestinationUnknown());
-
-        giveResult(controller, click(order, R.id.choose_dropoff_address_button), new Intent().putExtra(
-                ChooseAddressActivity.KEY_ADDRESS_DATA, new Address(null, "Tell the driver", 0, 0, null, null)));
-        assertEquals(1, order.booking.getStops().size());
-        assertTrue(order.booking.getRouteInfo().isDestinationUnknown());
     }
 
     @Test

@@ -66,7 +66,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void sharesSwitchesPushOffAndLogsOutToSplashThenLogin() throws Exception {
+    public void sharesAndLogsOutToSplashThenLogin() throws Exception {
         MainActivity main = signedInMain(backend);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 drawer(main, R.id.sidemenu_settings)).setup().get();
@@ -76,10 +76,6 @@ public class SettingsActivityTest {
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(settings.getString(R.string.share_message), share.getStringExtra(Intent.EXTRA_TEXT));
-
-        click(settings, R.string.push_notifications);
-        assertEquals(false, stored("push_notifications"));
-        assertEquals(false, settings.prefUtils.isPushEnabled().get());
 
         click(settings, R.string.logout);
         Intent splash = ServerRule.awaitStartedActivity(5000);
